@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Represents a nullable float. */
+public final class FloatValue {
+    public Float value;
+}
