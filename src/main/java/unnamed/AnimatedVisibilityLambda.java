@@ -41,7 +41,7 @@ public final class AnimatedVisibilityLambda extends Lambda1 implements SuspendFu
             RepositoryHolder currentScope = this.scope;
             ValueSnapshot it = currentScope.snapshot();
             MutableValue target = currentScope.target;
-            boolean k = composer.changedFlag(StringUtils.areEqual(it.get(), this.key));
+            boolean k = composer.changedBoolean(StringUtils.areEqual(it.get(), this.key));
             Object exitValue = composer.rememberedValue();
             // The exit motion is recomputed whenever key-equality with the current snapshot flips.
             // It is the default when the snapshot equals key, otherwise the transition's exit.
@@ -81,7 +81,7 @@ public final class AnimatedVisibilityLambda extends Lambda1 implements SuspendFu
                 composer.updateRememberedValue(nodeCreator);
             }
             Function1 shared = (Function1) nodeCreator;
-            boolean changed = composer.changedValue(enter);
+            boolean changed = composer.changed(enter);
             Object predicate = composer.rememberedValue();
             // The interaction is rebuilt when the remembered exit motion changes.
             if (changed || predicate == empty) {

@@ -215,7 +215,7 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
      * The path is built once and stored in IconCache.checkIcon, and later calls reuse it.
      */
     public void CheckIcon(int i, Composer composer) {
-        composer.beginRestartGroup(-1273041460);
+        composer.startRestartGroup(-1273041460);
         // Skips only when the low two bits of i equal 2 and the composer reports skipping.
         if ((i & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -252,9 +252,9 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
      * test.
      */
     public void AnimatedContent(boolean z, SuspendFunction2 suspendFunction2, Composer composer, int i) {
-        composer.beginRestartGroup(683517296);
+        composer.startRestartGroup(683517296);
         int i2 = 2;
-        int i3 = (composer.changedFlag(z) ? 4 : 2) | i | 432;
+        int i3 = (composer.changedBoolean(z) ? 4 : 2) | i | 432;
         SuspendFunction2 content;
         if ((i3 & 147) == 146 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -263,7 +263,7 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
             content = suspendFunction2;
         } else {
             ComposableEntry lambda = DefaultContent.CONTENT;
-            composer.beginReplaceGroup(1631306250);
+            composer.startReplaceGroup(1631306250);
             ExitMotion exit = ExitMotion.DEFAULT;
             // Two 350 ms tweens are combined: one from EnterMotions.create and one scaling from 0
             // around origin (0, 1).
@@ -272,7 +272,7 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
             TimedSpec animSpec = AnimationSpecs.tween(350, 0, null, 6);
             androidx.compose.animation.a.c(z, null, spec.combine(new EnterMotion(new MotionData(null, null, new ScaleMotion(0.0f, origin, animSpec), null, 55))), exit, null, UiHelpers.rememberLatestCallback(-750750819, new ContentLambda(3,7), composer), composer, (i3 & 14) | 196608);
             // Closes the replace group opened above; the two calls must stay paired.
-            composer.endReplaceGroup(false);
+            composer.end(false);
             content = lambda;
         }
         ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();

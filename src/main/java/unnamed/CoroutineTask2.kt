@@ -268,7 +268,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                         val continuation = CancellableResume(1, ContinuationUtils.intercepted(this))
                         continuation.initCancellability()
                         val request = BringRequest(boundsLambda, continuation)
-                        val queue = handler.requestQueue
+                        val queue = handler.pendingRequests
                         val requests = queue.requests
                         val requestBounds = boundsLambda.invoke() as Bounds?
                         if (requestBounds == null) {
@@ -300,13 +300,13 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                                         if (intersection != current) {
                                             val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var last = requests.size - 1
-                                            if (last <= index) {
+                                            if (index <= last) {
                                                 while (true) {
                                                     (requests.content[index] as BringRequest).continuation.cancel(cause)
                                                     if (last == index) {
                                                         break
                                                     }
-                                                    last++
+                                                    last--
                                                 }
                                             }
                                         }
@@ -324,7 +324,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                             }
                             // An animation is launched only when none is running, so repeated
                             // requests share one animation.
-                            if (!handler.isAnimating) {
+                            if (!handler.isAnimationRunning) {
                                 handler.launchAnimation()
                             }
                         }

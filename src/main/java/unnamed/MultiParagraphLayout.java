@@ -144,7 +144,7 @@ public final class MultiParagraphLayout {
                 // The canvas moves down one paragraph while the shader moves back up by the same
                 // height, which keeps the gradient anchored to the top.
                 canvas.translate(0.0f, segment.height());
-                matrix.setTranslate(0.0f, -segment.height());
+                matrix.postTranslate(0.0f, -segment.height());
                 nativeShader.setLocalMatrix(matrix);
                 index++;
             }
@@ -167,9 +167,9 @@ public final class MultiParagraphLayout {
         checkLineIndex(lineIndex);
         ArrayList<ParagraphSlice> lines = this.lines;
         ParagraphSlice slice = (ParagraphSlice) lines.get(LineSearch.binarySearchLine(lineIndex, lines));
-        // The line index is converted to a line inside the paragraph, and slice.top is added to
-        // the result.
-        return slice.layout.textLayout.lineLeft(lineIndex - slice.startLine) + slice.top;
+        // The line index is converted to a line inside the paragraph; the result is that line's
+        // left x, which needs no vertical offset.
+        return slice.layout.textLayout.lineLeft(lineIndex - slice.startLine);
     }
 
     public final int getLineEnd(int lineIndex, boolean visibleEnd) {
@@ -227,7 +227,7 @@ public final class MultiParagraphLayout {
         checkLineIndex(lineIndex);
         ArrayList<ParagraphSlice> lines = this.lines;
         ParagraphSlice slice = (ParagraphSlice) lines.get(LineSearch.binarySearchLine(lineIndex, lines));
-        return slice.layout.textLayout.lineRight(lineIndex - slice.startLine) + slice.top;
+        return slice.layout.textLayout.lineRight(lineIndex - slice.startLine);
     }
 
     public final int getOffsetForPosition(long position) {

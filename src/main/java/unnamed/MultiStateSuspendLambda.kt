@@ -425,7 +425,7 @@ class MultiStateSuspendLambda :
                     0 -> {
                         CoroutineSupport.throwOnFailure(result)
                         // A message is sent only while an action is pending. Afterwards the
-                        // pending flags are cleared with copyWith, mask 15.
+                        // pending flags are cleared with copy, mask 15.
                         if (!((this.secondArg as MutableValueState).getValue() as UiState).actionPending) return unit
 
                         val sender = this.value as MessageSender
@@ -445,10 +445,10 @@ class MultiStateSuspendLambda :
                         return null
                     }
                 }
-                val stateFlow = (this.firstArg as UiStateHolder).state
+                val stateFlow = (this.firstArg as UiStateHolder).uiState
                 stateFlow.updateState(
                     null,
-                    UiState.copyWith(stateFlow.getValue() as UiState?, false, null, null, null, false, 15)
+                    UiState.copy(stateFlow.getValue() as UiState?, false, null, null, null, false, 15)
                 )
                 return unit
             }

@@ -23,7 +23,7 @@ public final class ScreenContentLambda extends Lambda1 implements Slot {
         if ((6 & $changed) == 0) $changed |= $composer.changed(title) ? 4 : 2;
         // Bits 0x13 equal to 18 means the input is unchanged; the group is skipped only when the
         // composer also allows skipping.
-        if ((0x13 & $changed) != 18 || !$composer.getSkipping()) {
+        if ((0x13 & $changed) != 18 || !$composer.isSkipping()) {
             TextFields textFields = TextFields.DEFAULT;
             String title1 = scaffoldState.annotated.text;
             Colors colors = Defaults.colors;
@@ -50,7 +50,7 @@ public final class ScreenContentLambda extends Lambda1 implements Slot {
                 14352384,
                 16320
             );
-        } else $composer.skipCurrentGroup();
+        } else $composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpers")
+
 package unnamed
 
 import android.content.ComponentName
@@ -361,7 +363,7 @@ fun ActivityResultScreen(
         (if (composer.changedInstance(onNavigateToRecovery)) 2048 else 1024)
     // All four parameter slots must read "same" to skip: 2 | 16 | 128 | 1024 = 1170.
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-        val state = ComposeKit.collectAsState(personalInfoViewModel.stateFlow, composer)
+        val state = ComposeKit.collectAsState(personalInfoViewModel.uiState, composer)
         val contract = ResultContract(15)
         var callbackValue = composer.rememberedValue()
         val empty = ComposerKeys.EMPTY
@@ -442,7 +444,7 @@ fun ActivityResultScreen(
         }
         val snackbarState = snackbarValue as SnackbarState
         val message = StringResources.string(2131427329, composer)
-        val statusKey = (state.value as UiState).statusFlag
+        val statusKey = (state.value as UiState).actionPending
         val messageChanged = composer.changed(state) or composer.changed(message) or
             composer.changedInstance(personalInfoViewModel)
         var messageEffect = composer.rememberedValue()
@@ -921,7 +923,7 @@ fun newStateHolder(initial: SuspendBlock): Holder {
 }
 
 fun parse(headers: Headers): CacheControl {
-    val size = headers.size
+    val size = headers.size()
     var canUseHeaderValue = true
     var headerValue: String? = null
     var noCache = false
@@ -938,8 +940,8 @@ fun parse(headers: Headers): CacheControl {
     var immutable = false
 
     for (i in 0 until size) {
-        val name = headers.name(i)
-        val value = headers.value(i)
+        val name = headers.getName(i)
+        val value = headers.getValueAt(i)
 
         // The raw header text is kept only when exactly one Cache-Control header is present.
         if (name.equals("Cache-Control", ignoreCase = true)) {
