@@ -24,6 +24,7 @@ var bitmapImage: BitmapImage? = null
 var sharedConfig: SharedConfig? = null
 var sharedWorker: SharedWorker? = null
 val placeholder = Placeholder()
+@JvmField val DEFAULT_SHAPE: OutlineShape = CornerShape(DpCorner(0f), DpCorner(0f), DpCorner(0f), DpCorner(0f))
 val EMPTY_BYTES = ByteArray(0)
 val COMPLETING_ALREADY = NamedSymbol("COMPLETING_ALREADY", 12)
 val COMPLETING_WAITING_CHILDREN = NamedSymbol("COMPLETING_WAITING_CHILDREN", 12)
@@ -344,7 +345,7 @@ fun createImageBitmap(width: Int, height: Int, config: Int): BitmapImage {
             space = ColorSpace.get(ColorSpace.Named.SRGB)
         }
     }
-    val bitmap = Bitmap.createBitmap(null, width, height, bitmapConfig, true, space)
+    val bitmap = Bitmap.createBitmap(width, height, bitmapConfig, true, space)
     return BitmapImage(bitmap)
 }
 

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ByteHolder {
+    public final byte[] data;
+
+    public ByteHolder(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getBytes() {
+        return data;
+    }
+}

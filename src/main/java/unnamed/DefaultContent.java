@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The empty default content: it composes nothing.
+ */
+public final class DefaultContent {
+    public static final ComposableEntry CONTENT = (composer, changed) -> UnitValue.INSTANCE;
+}

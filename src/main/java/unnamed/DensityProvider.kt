@@ -1,0 +1,8 @@
+package unnamed
+
+// The current display's pixels per dp and font scale.
+interface DensityProvider {
+    fun density(): Float
+
+    fun fontScale(): Float
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DpCorner {
+    public final float dp;
+
+    public DpCorner(float dp) {
+        this.dp = dp;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object EmptyValues {
+    // Nothing selected.
+    val emptySelection: Set<Any?> = emptySet()
+}

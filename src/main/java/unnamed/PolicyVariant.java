@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PolicyVariant extends ArrangementPolicy {
+    public PolicyVariant(int kind) {
+        super(kind);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+// The app's preferences file.
+class PreferenceStore(private val context: Context) {
+    fun preferences(): SharedPreferences = context.getSharedPreferences("profile", Context.MODE_PRIVATE)
+}

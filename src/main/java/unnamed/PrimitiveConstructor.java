@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Compared by identity: equals is not overridden. */
+public final class PrimitiveConstructor {
+    public final Class<?> keyClass;
+
+    public PrimitiveConstructor(Class<?> keyClass) {
+        this.keyClass = keyClass;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+// Kind 1: re-runs ExpandableSection with its arguments; bit 1 forces the run.
+class SectionRestart(private val isExpanded: Boolean, private val onExpandChange: Callback, private val changedFlags: Int, private val kind: Int) :
+    Function2 {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        ExpandableSection(isExpanded, onExpandChange, composer as Composer, changedFlags or 1)
+        return Unit.INSTANCE
+    }
+}

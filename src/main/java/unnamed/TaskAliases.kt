@@ -1,0 +1,4 @@
+package unnamed
+
+typealias ClockTicker = CoroutineTask
+typealias TimeState = LongStateHolder

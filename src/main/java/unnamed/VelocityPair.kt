@@ -1,0 +1,6 @@
+package unnamed
+
+class VelocityPair(kind: Int) {
+    val horizontal = AxisTracker()
+    val vertical = AxisTracker()
+}

@@ -1,0 +1,129 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.compose.ui.platform.LocalContext
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private fun launch(screen: String, start: String? = null): MainActivity {
+        val intent = Intent().putExtra("screen", screen).putExtra("start", start)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun root(a: MainActivity): View = a.findViewById(android.R.id.content)
+
+    private fun texts(root: View) = ShowScreen.lines(root)
+
+    private fun button(root: View, label: String) = ShowScreen.all(root).filterIsInstance<Button>().first { it.text.toString() == label }
+
+    private fun fields(root: View) = ShowScreen.all(root).filterIsInstance<EditText>()
+
+    private fun state(a: MainActivity) = a.viewModel.uiState.getValue() as ProfileUiState
+
+    @Test
+    fun personalInfoSavesNameAndShowsTheMessageOnce() {
+        val a = launch("personal_info")
+        assertTrue(texts(root(a)).containsAll(listOf("Personal information", "Name: not set", "[Save]", "[Back]")))
+        fields(root(a)).single().setText("Ann")
+        idle()
+        button(root(a), "Save").performClick()
+        idle()
+        assertEquals("Ann", a.getSharedPreferences("profile", 0).getString("real_name", null))
+        assertTrue("Name: Ann" in texts(root(a)))
+        assertTrue(state(a).actionPending)
+        assertEquals(1, texts(root(a)).count { it == "Saved" })
+        idle(5000)
+        assertFalse(state(a).actionPending)
+        assertFalse("Saved" in texts(root(a)))
+        idle(5000)
+        assertFalse("Saved" in texts(root(a)))
+        button(root(a), "Back").performClick()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["unnamed.CoroutineTask", "unnamed.UiHelpers"])
+    fun timeDisplayCountsDownAndEntersTestMode() {
+        // Under instrumentation the program's clock is SystemClock's, which idling the looper advances.
+        val start = LocalDateTime.ofInstant(Instant.ofEpochMilli(SystemClock.uptimeMillis() + 5_430_000), ZoneId.systemDefault())
+        val a = launch("time", start.withNano(0).toString())
+        assertTrue("Time remaining: 1h 30m" in texts(root(a)))
+        idle(60_000)
+        assertTrue("Time remaining: 1h 29m" in texts(root(a)))
+        button(root(a), "Start test mode").performClick()
+        idle()
+        assertEquals("[Test mode on] (disabled)", texts(root(a)).last())
+    }
+
+    @Test
+    fun sectionConfirmCallsBackAndDismissDoesNot() {
+        val a = launch("section")
+        button(root(a), "Show details").performClick()
+        idle()
+        val dismissed = ShadowDialog.getLatestDialog()
+        assertTrue("Expand this section?" in texts(dismissed.window!!.decorView))
+        button(dismissed.window!!.decorView, "Dismiss").performClick()
+        idle()
+        assertFalse(dismissed.isShowing)
+        assertEquals(false, a.expanded.value)
+        button(root(a), "Show details").performClick()
+        idle()
+        val confirmed = ShadowDialog.getLatestDialog()
+        button(confirmed.window!!.decorView, "Confirm").performClick()
+        idle()
+        assertFalse(confirmed.isShowing)
+        assertEquals(true, a.expanded.value)
+        assertEquals(listOf("[Show details] (disabled)"), texts(root(a)))
+    }
+
+    @Test
+    fun panelSubmitsSelectionDelayAndNote() {
+        val a = launch("statistics")
+        val (hours, minutes, note) = fields(root(a))
+        hours.setText("1x")
+        minutes.setText("30")
+        note.setText("hi")
+        ShowScreen.all(root(a)).first { it is android.widget.TextView && it.text.toString() == "☐ Daily backup" }.performClick()
+        idle()
+        assertEquals("1", hours.text.toString())
+        assertTrue(texts(root(a)).containsAll(listOf("[✓ Duration]", "☑ Daily backup", "2 characters")))
+        button(root(a), "Submit").performClick()
+        idle()
+        assertTrue("☐ Daily backup in 90 min: hi" in texts(root(a)))
+    }
+
+    @Test
+    fun activityResultScreenNeedsARegistryOwner() {
+        val app = RuntimeEnvironment.getApplication()
+        val composer = Composer()
+        composer.locals[LocalContext] = app
+        val vm = ProfileViewModel(ProfileRepository(PreferenceStore(app)))
+        val e = assertThrows(IllegalStateException::class.java) {
+            composer.compose { ActivityResultScreen(vm, { null }, { null }, { null }, it, 0) }
+        }
+        assertEquals("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner", e.message)
+    }
+}

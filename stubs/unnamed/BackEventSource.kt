@@ -1,0 +1,4 @@
+// Stand-in for androidx.activity's back-event source: whether predictive progress events arrive.
+package unnamed
+
+class BackEventSource(val isPredictive: Boolean)

@@ -1,0 +1,6 @@
+// Stand-in for kotlin Ref.BooleanRef.
+package unnamed
+
+class BooleanRef {
+    @JvmField var element = false
+}

@@ -1,0 +1,9 @@
+// Stand-in for kotlinx.coroutines' ChannelFlow (a flow produced into a channel).
+package unnamed
+
+abstract class ChannelBackedFlow : SourceFlow {
+    abstract fun produceIn(scope: TaskScope): ReceivableChannel
+
+    override fun collect(collector: ValueSink, cont: Continuation): Any? =
+        Coroutines.coroutineScope(CoroutineTask2(collector, this, null, 3), cont)
+}

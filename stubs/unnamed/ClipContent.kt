@@ -1,0 +1,4 @@
+// Stand-in for Compose's ClipEntry.
+package unnamed
+
+class ClipContent(@JvmField val clipData: android.content.ClipData)

@@ -1,0 +1,5 @@
+// Stand-in for the component-registrar marker interface.
+package unnamed;
+
+public interface ComponentSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose Composer.Empty.
+package unnamed;
+
+public final class ComposerSentinels {
+    public static final Sentinel EMPTY = new Sentinel("Empty");
+}

@@ -1,0 +1,14 @@
+// Stand-in for kotlinx.coroutines' startUndispatchedOrReturnIgnoreTimeout: runs a block in a scope coroutine at once.
+package unnamed
+
+object CoroutineStarts {
+    fun start(coroutine: SubCoroutine, alwaysRethrow: Boolean, receiver: Any?, block: Function2): Any? {
+        val raw = try {
+            block.invoke(receiver, coroutine)
+        } catch (e: Throwable) {
+            ResultFailure(e)
+        }
+        if (raw === SuspendMarker.COROUTINE_SUSPENDED) return raw
+        return coroutine.finish(raw).also { Results.throwOnFailure(it) }
+    }
+}

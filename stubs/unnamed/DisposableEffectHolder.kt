@@ -1,0 +1,17 @@
+// Stand-in for Compose's DisposableEffectImpl: runs the effect when remembered, its disposal when forgotten.
+package unnamed
+
+class DisposableEffectHolder(private val effect: ValueCallback) : RememberObserver {
+    private var disposal: Any? = null
+
+    override fun onRemembered() {
+        disposal = effect.invoke(this)
+    }
+
+    override fun onForgotten() {
+        (disposal as? Function0<*>)?.invoke()
+        disposal = null
+    }
+
+    override fun onAbandoned() {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose's DrawStyle (fill or stroke), passed through to paragraph painting.
+package unnamed
+
+class Draw

@@ -1,0 +1,6 @@
+// Stand-in for a hot stream of events that a collector follows until cancelled.
+package unnamed
+
+interface EventStream {
+    fun collect(scope: TaskScope, collector: EventCollector, cont: Continuation): Any?
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines' segment a waiter is parked in.
+package unnamed;
+
+public class Frame {
+}

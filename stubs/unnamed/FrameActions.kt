@@ -1,0 +1,7 @@
+// Stand-in for Compose's no-op frame callbacks (a loop that only waits for a frame).
+package unnamed
+
+object FrameActions {
+    val onFrame: (Long) -> Any? = { Done.INSTANCE }
+    val onIdleFrame: (Long) -> Any? = { Done.INSTANCE }
+}

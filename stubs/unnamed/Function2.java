@@ -1,0 +1,5 @@
+// Stand-in for kotlin Function2.
+package unnamed;
+
+public interface Function2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
+}

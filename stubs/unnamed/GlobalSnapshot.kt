@@ -1,0 +1,6 @@
+// Stand-in for Compose GlobalSnapshot.
+package unnamed
+
+class GlobalSnapshot {
+    @JvmField val modified: MutableSet<Any?> = LinkedHashSet()
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines' token of a successful tryResume.
+package unnamed;
+
+public final class Handle {
+}

@@ -1,0 +1,22 @@
+// Stand-in for transformLatest's upstream collector: each value cancels the previous value's transform.
+package unnamed
+
+class LatestValueCollector(
+    private val latest: ObjectRef,
+    private val scope: CoroutineScope?,
+    private val operator: FlowOperatorBase,
+    private val collector: DataCollector,
+    caseId: Int,
+) : DataCollector {
+    override fun emit(value: Any?, cont: Continuation): Any? = Coroutines.run(cont) {
+        (latest.element as JobHandle?)?.let {
+            it.cancel(null)
+            Coroutines.await(it::join)
+        }
+        latest.element = LaunchedCoroutine.launch(
+            scope!!.getCoroutineContext(),
+            SuspendActionLambda(operator as TransformLatestFlow, collector, value, null)
+        )
+        Unit.INSTANCE
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for AnimatedContent's child layout block (measures and places the one child).
+package unnamed;
+
+public final class MeasureLambda implements MeasureFunction {
+    public final Object captured;
+
+    public MeasureLambda(int kind, Object captured) {
+        this.captured = captured;
+    }
+}

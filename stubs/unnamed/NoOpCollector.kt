@@ -1,0 +1,11 @@
+// Stand-in for kotlinx.coroutines' NopCollector.
+package unnamed
+
+class NoOpCollector private constructor() : DataCollector {
+    override fun emit(value: Any?, cont: Continuation): Any? = Unit.INSTANCE
+
+    companion object {
+        @JvmField
+        val INSTANCE = NoOpCollector()
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose's OffsetMapping (original to transformed text offsets).
+package unnamed
+
+fun interface OffsetMapping {
+    fun originalToTransformed(offset: Int): Int
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose's OffsetProvider.
+package unnamed;
+
+public interface OffsetProvider {
+    long offset();
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose's scroll Orientation.
+package unnamed
+
+enum class Orientation { Vertical, Horizontal }

@@ -1,0 +1,4 @@
+// Stand-in for Compose's OverscrollEffect.
+package unnamed
+
+interface OverscrollState

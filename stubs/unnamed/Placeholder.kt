@@ -1,0 +1,4 @@
+// Stand-in for a runtime identity marker.
+package unnamed
+
+class Placeholder

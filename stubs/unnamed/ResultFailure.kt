@@ -1,0 +1,6 @@
+// Stand-in for kotlin Result.Failure.
+package unnamed
+
+data class ResultFailure(@JvmField val exception: Throwable) {
+    override fun toString() = "Failure($exception)"
+}

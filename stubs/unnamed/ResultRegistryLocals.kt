@@ -1,0 +1,6 @@
+// Stand-in for activity-compose's LocalActivityResultRegistryOwner; its default is null.
+package unnamed
+
+object ResultRegistryLocals {
+    val localOwner = { null }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose's nested-scroll dispatcher scope lookup (null while not attached).
+package unnamed
+
+class ScopeFactory(var scope: CoroutineScope?) {
+    fun get(): Any? = scope
+}

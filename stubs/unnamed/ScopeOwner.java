@@ -1,0 +1,5 @@
+// Stand-in for Compose's AnimatedContentScope.
+package unnamed;
+
+public interface ScopeOwner {
+}

@@ -1,0 +1,60 @@
+// Stand-in for Compose foundation's ScrollingLogic over a scroll position (source) bounded to [0, maxValue].
+package unnamed
+
+class ScrollLogic(@JvmField val orientation: Axis, private val reversed: Boolean, private val maxValue: Float) {
+    @JvmField val source = FloatRef()
+    var isFlinging = false
+
+    fun applyDirection(v: Float) = if (reversed) -v else v
+
+    fun reverseIfNeeded(v: Float) = applyDirection(v)
+
+    fun toOffset(v: Float) = if (orientation == Axis.Horizontal) Offsets.of(v, 0f) else Offsets.of(0f, v)
+
+    fun toFloat(offset: Long) = if (orientation == Axis.Horizontal) Offsets.x(offset) else Offsets.y(offset)
+
+    /** Moves the position by the offset's axis value within the bounds; returns the offset moved. */
+    fun scrollWithSource(source: Any?, offset: Long, kind: Int): Long {
+        val position = source as FloatRef
+        val old = position.element
+        position.element = (old + toFloat(offset)).coerceIn(0f, maxValue)
+        return toOffset(position.element - old)
+    }
+
+    fun dispatch(delta: Float) = reverseIfNeeded(toFloat(scrollWithSource(source, toOffset(applyDirection(delta)), 1)))
+
+    fun scroll(priority: MutationPriority, block: Function2, continuation: Continuation) =
+        block.invoke(ScrollRequest(this), continuation)
+
+    /** Flings frame by frame, slowing by 2000 px/s²; gives the velocity left when a bound stops it (0 if it runs out). */
+    fun doFlingAnimation(velocity: Long, continuation: Continuation): Any? {
+        isFlinging = true
+        return Fling(toFloat(velocity), continuation).invokeSuspend(null)
+    }
+
+    private inner class Fling(var v: Float, completion: Continuation) : SuspendLambda(completion) {
+        var last = -1L
+
+        override fun invokeSuspend(result: Any?): Any? {
+            var r = result
+            while (true) {
+                Results.throwOnFailure(r)
+                if (r is Long) {
+                    if (last >= 0L) {
+                        val dt = (r - last) / 1e9f
+                        val d = v * dt
+                        val left = if (Math.abs(dispatch(d) - d) > 0.01f) v else if (Math.abs(v) <= 2000f * dt) 0f else null
+                        if (left != null) {
+                            isFlinging = false
+                            return VelocityValue(toOffset(left))
+                        }
+                        v -= Math.signum(v) * 2000f * dt
+                    }
+                    last = r
+                }
+                r = ContextHelpers.frameClock(context).awaitFrame({ it }, this)
+                if (r === SuspendMarker.COROUTINE_SUSPENDED) return r
+            }
+        }
+    }
+}

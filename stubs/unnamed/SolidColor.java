@@ -1,0 +1,10 @@
+// Stand-in for Compose's SolidColor brush.
+package unnamed;
+
+public class SolidColor extends Brush {
+    public final long value;
+
+    public SolidColor(long value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's SocketAdapter.
+package unnamed;
+
+public interface SslSocketAdapter {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose's drag scope.
+package unnamed
+
+fun interface StepScope {
+    fun scrollBy(delta: Float): Float
+}

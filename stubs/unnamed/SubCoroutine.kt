@@ -1,0 +1,62 @@
+// Stand-in for kotlinx.coroutines' scope coroutines (coroutineScope, supervisorScope, withTimeout's scope).
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+/** A child scope: once its block and the children it tracks are done, it resumes [completion] with the block's result. */
+class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutines.CoroutineContext) :
+    JobHandle(parent[JobHandle]), Continuation, CoroutineScope {
+    override val context = parent + this
+    private var children = 0
+    private var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+    private var settled = false
+
+    override fun getCoroutineContext() = context
+
+    /** Records the block's raw result; returns it if the scope is done, else the marker. */
+    fun finish(raw: Any?): Any? {
+        synchronized(this) {
+            if (settled) return SuspendMarker.COROUTINE_SUSPENDED
+            outcome = raw
+            if (children > 0 && raw !is ResultFailure) return SuspendMarker.COROUTINE_SUSPENDED
+            settled = true
+        }
+        if (raw is ResultFailure) cancel(null)
+        complete()
+        return raw
+    }
+
+    override fun resumeWith(result: kotlin.Result<Any?>) {
+        val raw = finish(RuntimeHelpers.toRaw(result))
+        if (raw !== SuspendMarker.COROUTINE_SUSPENDED) completion.resumeWith(raw)
+    }
+
+    fun track(child: JobHandle) {
+        synchronized(this) { children++ }
+        val joiner = object : Continuation {
+            override val context get() = this@SubCoroutine.context
+            override fun resumeWith(result: kotlin.Result<Any?>) = childDone()
+        }
+        if (child.join(joiner) !== SuspendMarker.COROUTINE_SUSPENDED) childDone()
+    }
+
+    private fun childDone() {
+        val raw = synchronized(this) {
+            if (--children > 0 || outcome === SuspendMarker.COROUTINE_SUSPENDED || settled) return
+            settled = true
+            outcome
+        }
+        complete()
+        completion.resumeWith(raw)
+    }
+
+    /** The time ran out first: cancels the block and resumes the caller with null. */
+    fun timeout() {
+        synchronized(this) {
+            if (settled) return
+            settled = true
+        }
+        cancel(CancellationException("Timed out"))
+        completion.resumeWith(kotlin.Result.success(null))
+    }
+}

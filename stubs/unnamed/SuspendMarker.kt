@@ -1,0 +1,6 @@
+// Stand-in for kotlin COROUTINE_SUSPENDED.
+package unnamed
+
+object SuspendMarker {
+    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}

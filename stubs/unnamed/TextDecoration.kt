@@ -1,0 +1,4 @@
+// Stand-in for Compose's TextDecoration, passed through to paragraph painting.
+package unnamed
+
+class TextDecoration

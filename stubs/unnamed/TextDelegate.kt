@@ -1,0 +1,4 @@
+// Stand-in for Compose's TextDelegate.
+package unnamed
+
+class TextDelegate(@JvmField val density: DensityRef)

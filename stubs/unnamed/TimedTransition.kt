@@ -1,0 +1,6 @@
+// Stand-in for Compose's Transition as a seekable host binds it: its total duration.
+package unnamed
+
+class TimedTransition(durationNanos: Long) {
+    val totalDurationNanos: MutableValueState = MutableStateHolder(durationNanos)
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' FlowCollector.
+package unnamed
+
+interface ValueSink {
+    fun emit(value: Any?, cont: Continuation): Any?
+}

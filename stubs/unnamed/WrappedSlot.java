@@ -1,0 +1,18 @@
+// Stand-in for kotlinx.coroutines' on-cancellation handler that hands a job's claim back.
+package unnamed;
+
+public final class WrappedSlot implements Slot {
+    public final JobHandle job;
+    public final JobBoundCollector owner;
+
+    public WrappedSlot(JobHandle job, JobBoundCollector owner) {
+        this.job = job;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object cause, Object value, Object context) {
+        JobHandle.stateUpdater.set(job, null);
+        return Unit.INSTANCE;
+    }
+}
