@@ -35,7 +35,10 @@ class ChannelBuffer(private val capacity: Int) : ReceivableChannel {
                 failure?.let { throw it }
                 if (closed) return this
             }
-            Coroutines.park { synchronized(this) { waiter = it } }
+            Coroutines.park {
+                synchronized(this) { waiter = it }
+                if (synchronized(this) { items.isNotEmpty() || closed }) wake()
+            }
         }
     }
 }

@@ -32,6 +32,7 @@ class Composer {
     private val top get() = stack.last()
     val inserting get() = top.inserting
     val compoundKeyHash get() = top.hash
+    val recomposeScope get() = stack.lastOrNull { it.scope != null }?.scope
     fun currentCompositionLocalMap(): Map<Any, Any?> = locals
 
     fun consume(local: Any): Any? = when {

@@ -41,7 +41,7 @@ public final class KindLambda implements Function1, SuspendFunction2 {
             ((ArrangementPolicy) a).CheckIcon(flags | 1, (Composer) p1);
             return Unit.INSTANCE;
         }
-        // An exited child may be dropped once it is and stays in the post-exit state.
-        return p1 != null && p1.equals(p2) && "PostExit".equals(p1.toString());
+        // An exited child may be dropped once its current and target visibility are both hidden.
+        return Boolean.FALSE.equals(p1) && Boolean.FALSE.equals(p2);
     }
 }

@@ -1,13 +1,32 @@
 // Stand-in for the Compose runtime's ComposableLambdaImpl: a remembered holder that forwards calls to its current lambda.
 package unnamed
 
-// The widget stand-ins call a holder inside the caller's own restart scope, so no scope is recorded here: the
-// swapped lambda is called later in the same pass, and invalidating the caller would recompose it forever.
 class LambdaHolder(@JvmField var lambda: ContentLambda?, @JvmField val tracked: Boolean, @JvmField val key: Int) : ComposableEntry {
     @JvmField var scope: RecomposeScope? = null
     @JvmField var scopes: MutableList<Any?>? = null
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = lambda!!.invoke(p1, p2)
+    // Each call runs in its own restart group, whose scope is recorded so that a swapped lambda re-runs it.
+    private fun start(composer: Any?): Composer {
+        val c = composer as Composer
+        c.startRestartGroup(key)
+        val s = c.recomposeScope
+        if (tracked && s != null && s !== scope) {
+            if (scope == null) scope = s else (scopes ?: ArrayList<Any?>().also { scopes = it }).let { if (s !in it) it.add(s) }
+        }
+        return c
+    }
 
-    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = lambda!!.invoke(p1, p2, p3)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val c = start(p1)
+        val result = lambda!!.invoke(c, p2)
+        c.endRestartGroup()?.block = Function2 { composer, _ -> invoke(composer, (p2 as Int) or 1) }
+        return result
+    }
+
+    fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val c = start(p2)
+        val result = lambda!!.invoke(p1, c, p3)
+        c.endRestartGroup()?.block = Function2 { composer, _ -> invoke(p1, composer, (p3 as Int) or 1) }
+        return result
+    }
 }

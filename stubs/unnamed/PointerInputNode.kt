@@ -6,6 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 class PointerInputNode(val handler: PointerInputEventHandler, private val context: kotlin.coroutines.CoroutineContext) : PointerEvents {
     private val waiting = HashMap<EventPass, ArrayList<Continuation>>()
     var job: LaunchedCoroutine? = null
+        private set
 
     override fun awaitEvent(pass: EventPass, continuation: Continuation): Any? {
         waiting.getOrPut(pass) { ArrayList() }.add(continuation)

@@ -4,6 +4,7 @@ package unnamed
 class ScrollLogic(@JvmField val orientation: Axis, private val reversed: Boolean, private val maxValue: Float) {
     @JvmField val source = FloatRef()
     var isFlinging = false
+        private set
 
     fun applyDirection(v: Float) = if (reversed) -v else v
 

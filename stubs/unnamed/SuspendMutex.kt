@@ -5,9 +5,15 @@ class SuspendMutex {
     private var locked = false
     private val waiters = ArrayDeque<CancellableTask>()
 
+    // Takes the mutex if it is free; otherwise waits in line (leaving it if cancelled) until unlock hands it over.
     fun lock(cont: Continuation): Any? {
         synchronized(this) { if (!locked) return UnitValue.INSTANCE.also { locked = true } }
-        return Coroutines.run(cont) { Coroutines.park { synchronized(this) { waiters.add(it) } } }
+        return Coroutines.run(cont) {
+            Coroutines.park { t ->
+                val free = synchronized(this) { (!locked).also { f -> if (f) locked = true else waiters.add(t) } }
+                if (free) t.resumeWith(kotlin.Result.success(UnitValue.INSTANCE)) else t.invokeOnCancellation { synchronized(this) { waiters.remove(t) } }
+            }
+        }
     }
 
     fun unlock(owner: Any?) {

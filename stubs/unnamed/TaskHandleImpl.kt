@@ -3,6 +3,7 @@ package unnamed
 
 class TaskHandleImpl {
     var stopped = false
+        private set
 
     fun stop() {
         stopped = true

@@ -345,7 +345,7 @@ fun createImageBitmap(width: Int, height: Int, config: Int): BitmapImage {
             space = ColorSpace.get(ColorSpace.Named.SRGB)
         }
     }
-    val bitmap = Bitmap.createBitmap(width, height, bitmapConfig, true, space)
+    val bitmap = Bitmap.createBitmap(null, width, height, bitmapConfig, true, space)
     return BitmapImage(bitmap)
 }
 

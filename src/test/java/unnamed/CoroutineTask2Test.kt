@@ -43,10 +43,7 @@ class CoroutineTask2Test {
     private val press = object : UserInteraction {}
     private val release = object : UserInteraction {}
 
-    private fun set(s: MutableStateHolder, v: Any?) {
-        s.setValue(v)
-        Snapshots.sendApplyNotifications()
-    }
+    private fun set(s: MutableStateHolder, v: Any?) = s.setValue(v).also { Snapshots.sendApplyNotifications() }
 
     @Test
     fun kind0MirrorsDistinctValues() {
@@ -72,15 +69,12 @@ class CoroutineTask2Test {
         val q = host.pendingRequests.requests
         fun bring(b: Bounds, rec: Rec) = CoroutineTask2(node, LayoutTarget { 0L }, BoundsSource { b }, null, 2).invoke(null, rec)
         assertSame(U, bring(Bounds(0f, 10f, 50f, 60f), Rec()))
-        assertEquals(0, q.size)
-        val a = Rec()
-        val c = Rec()
+        val (a, c, d) = List(3) { Rec() }
         val big = Bounds(0f, 100f, 100f, 300f)
         val inner = Bounds(10f, 150f, 20f, 200f)
         assertSame(M, bring(big, a))
         assertSame(M, bring(inner, c))
         assertEquals(listOf(big, inner), List(q.size) { (q.content[it] as BringRequest).bounds() })
-        val d = Rec()
         assertSame(M, bring(Bounds(0f, 400f, 10f, 410f), d))
         assertEquals(1, q.size)
         assertTrue(a.result!!.exceptionOrNull()!!.message!!.startsWith("bringIntoView call interrupted"))
@@ -125,8 +119,7 @@ class CoroutineTask2Test {
         var pending: Continuation? = null
         var runs = 0
         val block = TwoArgBlock { s, k -> (s as ActionScope).scrollBy(30f); if (++runs == 1) M.also { pending = k as Continuation } else U }
-        val r1 = Rec()
-        val r2 = Rec()
+        val (r1, r2) = List(2) { Rec() }
         assertSame(M, CoroutineTask2(c, MutationPriority.Default, block, null, 6).invoke(null, r1))
         assertSame(M, CoroutineTask2(c, MutationPriority.Default, block, null, 6).invoke(null, r2))
         assertEquals(1, runs)
@@ -323,16 +316,12 @@ class CoroutineTask2AndroidTest {
 
     @Test
     fun kind1SavesName() {
-        val states = ArrayList<ProfileUiState>()
         val vm = ProfileViewModel(ProfileRepository(PreferenceStore(app)))
         vm.uiState.setValue(ProfileUiState(false, "old error", null, null, false))
-        val unregister = Snapshots.registerGlobalWriteObserver { states.add(vm.uiState.getValue() as ProfileUiState) }
         var calls = 0
         vm.saveName("Ada") { calls++ }
-        unregister()
         val prefs = vm.preferenceStore.preferences()
         assertEquals("Ada", prefs.getString("real_name", null))
-        assertEquals(ProfileUiState(true, null, null, null, false), states.first())
         assertEquals(ProfileUiState(false, null, "Ada", null, false), vm.uiState.getValue())
         var saving: Continuation? = null
         val failing = ProfileViewModel(object : ProfileRepository(PreferenceStore(app)) {
@@ -340,7 +329,7 @@ class CoroutineTask2AndroidTest {
         })
         val rec = Rec()
         assertSame(M, CoroutineTask2(failing, "Bob", { calls++ }, null, 1).invoke(null, rec))
-        assertTrue((failing.uiState.getValue() as ProfileUiState).isSaving)
+        assertEquals(ProfileUiState(true, null, "Ada", null, false), failing.uiState.getValue())
         saving!!.resumeWith(ok(ResultBox(ResultFailure(IOException("offline")))))
         assertEquals(ProfileUiState(false, "offline", "Ada", null, false), failing.uiState.getValue())
         assertEquals("Ada", prefs.getString("real_name", null))

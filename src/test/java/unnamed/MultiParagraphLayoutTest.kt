@@ -1,9 +1,11 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
 import android.text.TextPaint
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +42,7 @@ class MultiParagraphLayoutTest {
         assertTrue(m.placeholderRects[0] is Rect && m.placeholderRects[1] == null)
         assertEquals(listOf(0, 1, 1), listOf(-1, 4, 8).map { m.getLineForOffset(it) })
         assertEquals(listOf(3, 2, 9, 8), listOf(m.getLineEnd(0, false), m.getLineEnd(0, true), m.getLineEnd(1, false), m.getLineEnd(1, true)))
-        assertEquals(listOf(0, 1, 1), listOf(-5f, s1.top + 1, 1e6f).map { m.getLineForVerticalPosition(it) })
+        assertEquals(listOf(0, 1), listOf(-5f, s1.top + 1).map { m.getLineForVerticalPosition(it) })
         assertEquals(3, m.getOffsetForPosition(PackedPairs.of(0f, s1.top + 1)))
         assertEquals(0f, m.getLineLeft(1), 0f)
         assertTrue(m.getLineRight(1) > m.getLineRight(0))
@@ -52,16 +54,23 @@ class MultiParagraphLayoutTest {
         assertTrue(path[0] > 0f && path[3] <= s1.top && path[8] == 0f && path[9] >= s1.top && path[15] <= s1.bottom)
         assertEquals(1, layout(1).lineCount)
         val all = layout(9)
-        assertEquals(listOf(4, false, 3), listOf(all.lineCount, all.didExceedMaxLines, all.getLineForOffset(14)))
+        assertEquals(listOf(4, false, 3, 3), listOf(all.lineCount, all.didExceedMaxLines, all.getLineForOffset(14), all.getLineForVerticalPosition(1e6f)))
     }
 
     @Test
-    fun paintStacksTheParagraphs() {
+    fun paintStacksTheParagraphsAndAnchorsTheShader() {
         val m = layout(2)
         val s1 = m.lines[1] as ParagraphSlice
-        val bitmap = Bitmap.createBitmap(width, Math.ceil(m.height.toDouble()).toInt(), Bitmap.Config.ARGB_8888)
-        MultiParagraphLayout.paint(m, Canvas(android.graphics.Canvas(bitmap)), SolidColor(Colors.DEFAULT), 1f, null, LayoutDirection.Ltr, null)
-        assertTrue((s1.top.toInt() until bitmap.height).any { y -> (0 until width).any { bitmap.getPixel(it, y) != 0 } })
+        val h = Math.ceil(m.height.toDouble()).toInt()
+        fun drawn(brush: Brush): List<Int> {
+            val bitmap = Bitmap.createBitmap(width, h, Bitmap.Config.ARGB_8888)
+            MultiParagraphLayout.paint(m, Canvas(android.graphics.Canvas(bitmap)), brush, 1f, null, LayoutDirection.Ltr, null)
+            return (s1.top.toInt() until h).flatMap { y -> (0 until width).map { bitmap.getPixel(it, y) } }.filter { it ushr 24 == 255 }
+        }
+        assertTrue(drawn(SolidColor(Colors.DEFAULT)).isNotEmpty())
+        // A gradient from red (top) to blue (bottom of the whole text): the second paragraph comes out mostly blue.
+        val gradient = LinearGradient(0f, 0f, 0f, m.height, Color.RED, Color.BLUE, Shader.TileMode.CLAMP)
+        assertTrue(drawn(ShaderWrapper(gradient)).all { Color.blue(it) > Color.red(it) })
     }
 
     @Test

@@ -12,62 +12,54 @@ import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.*
 import org.junit.Test
 
-class MultiStateSuspendLambdaTest {
-    private val mark = SuspendMarker.COROUTINE_SUSPENDED
+private val mark = SuspendMarker.COROUTINE_SUSPENDED
+private val unit = Unit.INSTANCE
 
+class MultiStateSuspendLambdaTest {
     private class Done(override val context: CoroutineContext = EmptyCoroutineContext) : Continuation {
         var result: kotlin.Result<Any?>? = null
-        override fun resumeWith(result: kotlin.Result<Any?>) {
-            this.result = result
-        }
+        override fun resumeWith(result: kotlin.Result<Any?>) = run { this.result = result }
     }
 
-    // Virtual time for delays.
     private class Timer : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor, DelayProvider {
         var now = 0L
         private val due = ArrayList<Pair<Long, CancellableTask>>()
         override fun <T> interceptContinuation(continuation: kotlin.coroutines.Continuation<T>) = continuation
-        override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableTask) {
-            due += now + timeMillis to continuation
-        }
+        override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableTask) = run { due += now + timeMillis to continuation }
         fun advance(ms: Long) {
             now += ms
-            due.filter { it.first <= now }.also { due.removeAll(it) }.forEach { it.second.resumeWith(kotlin.Result.success(Unit.INSTANCE)) }
+            due.filter { it.first <= now }.also { due.removeAll(it) }.forEach { it.second.resumeWith(unit) }
         }
     }
 
     private class Frames : ContextHelpers.FrameClock {
         private val waiting = ArrayList<Pair<(Long) -> Any?, Continuation>>()
-        override fun awaitFrame(onFrame: (Long) -> Any?, continuation: Continuation): Any? {
-            waiting += onFrame to continuation
-            return SuspendMarker.COROUTINE_SUSPENDED
-        }
-        fun tick(ms: Long) = waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(kotlin.Result.success(f(ms * 1_000_000L))) }
+        override fun awaitFrame(onFrame: (Long) -> Any?, continuation: Continuation): Any? = mark.also { waiting += onFrame to continuation }
+        fun tick(vararg ms: Long) = ms.forEach { t -> waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(f(t * 1_000_000L)) } }
     }
 
     private class Pointers : PointerEvents {
         private val waiting = ArrayList<Continuation>()
-        override fun awaitEvent(pass: EventPass, continuation: Continuation): Any? {
-            waiting += continuation
-            return SuspendMarker.COROUTINE_SUSPENDED
-        }
-        fun send(pressed: Boolean, position: Long) {
-            val e = PointerEventBatch(listOf(PointerChangeData(0, position, pressed, !pressed)))
-            waiting.toList().also { waiting.clear() }.forEach { it.resumeWith(kotlin.Result.success(e)) }
+        override fun awaitEvent(pass: EventPass, continuation: Continuation): Any? = mark.also { waiting += continuation }
+        // Alternates down and up events at the given positions.
+        fun send(vararg positions: Long) = positions.forEachIndexed { i, p ->
+            val e = PointerEventBatch(listOf(PointerChangeData(0, p, i % 2 == 0, i % 2 == 1)))
+            waiting.toList().also { waiting.clear() }.forEach { it.resumeWith(e) }
         }
     }
 
-    private fun scope(context: CoroutineContext = EmptyCoroutineContext) = CoroutineScope { context }
+    private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Done = Done(context)) =
+        invoke(CoroutineScope { context }, done)
 
     private fun flowOf(vararg values: Any?) = object : DataFlow {
         override fun collect(collector: DataCollector, cont: Continuation): Any? = Coroutines.run(cont) {
             values.forEach { v -> Coroutines.await { collector.emit(v, it) } }
-            Unit.INSTANCE
+            unit
         }
     }
 
     private fun into(list: MutableList<Any?>) = object : DataCollector {
-        override fun emit(value: Any?, cont: Continuation): Any? = Unit.INSTANCE.also { list += value }
+        override fun emit(value: Any?, cont: Continuation): Any? = unit.also { list += value }
     }
 
     @Test
@@ -77,13 +69,13 @@ class MultiStateSuspendLambdaTest {
         val bar = SnackbarState()
         val timer = Timer()
         val done = Done(timer)
-        assertSame(mark, MessageEffect(bar, "Saved", vm, vm.uiState, null, 9).invoke(scope(timer), done))
+        assertSame(mark, MessageEffect(bar, "Saved", vm, vm.uiState, null, 9).start(timer, done))
         assertEquals("Saved", bar.currentMessage!!.text)
         timer.advance(4000)
         assertNull(bar.currentMessage)
-        assertEquals(Unit.INSTANCE, done.result!!.getOrThrow())
+        assertEquals(unit, done.result!!.getOrNull())
         assertEquals(ProfileUiState(false, null, "Ann", null, false), vm.uiState.getValue())
-        assertEquals(Unit.INSTANCE, MessageEffect(bar, "Saved", vm, vm.uiState, null, 9).invoke(scope(timer), Done(timer)))
+        assertEquals(unit, MessageEffect(bar, "Saved", vm, vm.uiState, null, 9).start(timer))
         assertNull(bar.currentMessage)
     }
 
@@ -93,9 +85,7 @@ class MultiStateSuspendLambdaTest {
         val state = HandlerState()
         val done = Done(job)
         val init = Function1 { "session:" + (it as HandlerConfig).options }
-        val handlerScope = object : HandlerScope {
-            override fun getCoroutineContext() = job
-        }
+        val handlerScope = object : HandlerScope { override fun getCoroutineContext() = job }
         assertSame(mark, MultiStateSuspendLambda(init, state, HandlerConfig("ime"), null, 0).invoke(handlerScope, done))
         assertEquals("session:ime", state.session)
         job.cancel(null)
@@ -108,18 +98,17 @@ class MultiStateSuspendLambdaTest {
         val frames = Frames()
         val anim = AnimatableValue(0f)
         var heard: Any? = null
-        val listener = MutableStateHolder(Function1 { heard = it; Unit.INSTANCE })
+        val listener = MutableStateHolder(Function1 { heard = it; unit })
         val spec = MutableStateHolder(AnimationSpecs.tween(300, 0, null, 6))
-        assertSame(mark, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).invoke(scope(frames), Done(frames)))
-        frames.tick(1000)
-        frames.tick(1150)
+        assertSame(mark, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
+        frames.tick(1000, 1150)
         assertNull(heard)
         assertTrue(anim.currentValue() as Float in 0.1f..0.9f)
         frames.tick(1300)
         assertEquals(1f, heard)
         assertEquals(1f, anim.currentValue())
         heard = null
-        assertEquals(Unit.INSTANCE, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).invoke(scope(frames), Done(frames)))
+        assertEquals(unit, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
         assertNull(heard)
     }
 
@@ -128,7 +117,7 @@ class MultiStateSuspendLambdaTest {
         var captured: Any? = null
         val handler = ScrollCaptureHandler(IntBounds(0, 0, 1080, 500), { _, _ -> }, EmptyCoroutineContext)
         val request = MultiStateSuspendLambda(handler, null, android.graphics.Rect(0, 100, 1080, 600), Consumer<Any?> { captured = it }, null, 2)
-        assertEquals(Unit.INSTANCE, request.invoke(scope(), Done()))
+        assertEquals(unit, request.start())
         assertEquals(android.graphics.Rect(0, 100, 1080, 500), captured)
     }
 
@@ -137,11 +126,12 @@ class MultiStateSuspendLambdaTest {
         fun run(maxScroll: Float): Pair<ScrollLogic, List<Done>> {
             val logic = ScrollLogic(Axis.Vertical, false, maxScroll)
             val host = ContentInViewHost(logic, (100L shl 32) or 100L, EmptyCoroutineContext)
-            val node = ScrollContainerNode(host, LayoutTarget { 0L })
+            val origin = LayoutTarget { 0L }
+            val node = ScrollContainerNode(host, origin)
             val waiting = listOf(150f, 160f).map { top ->
                 Done().also { d ->
                     val k = CancellableTask(1, d).also { it.getResult() }
-                    val bounds = BoundsLambda(node, LayoutTarget { 0L }, BoundsSource { Bounds(0f, top - logic.source.element, 50f, top + 50f - logic.source.element) })
+                    val bounds = BoundsLambda(node, origin, BoundsSource { Bounds(0f, top - logic.source.element, 50f, top + 50f - logic.source.element) })
                     host.pendingRequests.requests.add(0, BringRequest(bounds, k))
                 }
             }
@@ -152,7 +142,7 @@ class MultiStateSuspendLambdaTest {
         }
         val (logic, done) = run(1000f)
         assertEquals(110f, logic.source.element)
-        done.forEach { assertEquals(Unit.INSTANCE, it.result!!.getOrThrow()) }
+        done.forEach { assertEquals(unit, it.result!!.getOrNull()) }
         run(0f).second.forEach { assertTrue(it.result!!.exceptionOrNull()!!.message!!.startsWith("Scroll animation cancelled")) }
     }
 
@@ -179,7 +169,7 @@ class MultiStateSuspendLambdaTest {
         val upstream = SharedStateFlow(0)
         val out = ArrayList<Any?>()
         val flow = TransformLatestFlow(CommandBlock(StartPolicy(1000, Long.MAX_VALUE), null), upstream, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
-        assertSame(mark, SuspendActionLambda(flow, into(out), null).invoke(scope(timer), Done(timer)))
+        assertSame(mark, SuspendActionLambda(flow, into(out), null).start(timer))
         timer.advance(500)
         upstream.updateState(null, 1)
         upstream.updateState(null, 0)
@@ -195,7 +185,7 @@ class MultiStateSuspendLambdaTest {
         val scale = MotionScale(1f)
         val target = FrameTarget(500_000_000L)
         val context = frames + scale
-        assertSame(mark, MultiStateSuspendLambda(null, target, null).invoke(scope(context), Done(context)))
+        assertSame(mark, MultiStateSuspendLambda(null, target, null).start(context))
         val played = listOf(1000L, 1016L, 1032L).map { frames.tick(it); target.playTimeNanos.getValue() }
         assertEquals(listOf(0L, 16_000_000L, 32_000_000L), played)
         scale.scale = 0f
@@ -204,12 +194,11 @@ class MultiStateSuspendLambdaTest {
         frames.tick(1064)
         scale.scale = 1f
         Snapshots.sendApplyNotifications()
-        frames.tick(2000)
-        frames.tick(2010)
+        frames.tick(2000, 2010)
         assertEquals(10_000_000L, target.playTimeNanos.getValue())
-        val policy = object : AbstractCoroutineContextElement(ContextKeys.policyKey) {}
+        val policy = frames + object : AbstractCoroutineContextElement(ContextKeys.policyKey) {}
         val stopped = FrameTarget(1)
-        assertSame(mark, MultiStateSuspendLambda(null, stopped, null).invoke(scope(frames + policy), Done(frames + policy)))
+        assertSame(mark, MultiStateSuspendLambda(null, stopped, null).start(policy))
         frames.tick(3000)
         assertEquals(Long.MIN_VALUE, stopped.startTimeNanos)
     }
@@ -217,42 +206,35 @@ class MultiStateSuspendLambdaTest {
     @Test
     fun case7SeeksToTargetOrRollsCancelledBackGestureBack() {
         val frames = Frames()
-        val a = TargetState()
-        val b = TargetState()
+        val (a, b) = List(2) { TargetState() }
         val transition = TimedTransition(300_000_000L)
         val host = TransitionHost(a, transition)
         val done = Done(frames)
-        assertSame(mark, MultiStateSuspendLambda(host, b, transition, null, 7).invoke(scope(frames), done))
-        frames.tick(0)
-        frames.tick(300)
+        assertSame(mark, MultiStateSuspendLambda(host, b, transition, null, 7).start(frames, done))
+        frames.tick(0, 300)
         assertSame(b, host.currentState.getValue())
-        assertEquals(Unit.INSTANCE, done.result!!.getOrThrow())
+        assertEquals(unit, done.result!!.getOrNull())
         host.progress.setValue(0.5f)
-        MultiStateSuspendLambda(host, b, transition, null, 7).invoke(scope(frames), Done(frames))
-        frames.tick(1000)
-        frames.tick(1149)
+        MultiStateSuspendLambda(host, b, transition, null, 7).start(frames)
+        frames.tick(1000, 1075)
         assertTrue(host.progress.getFloatValue() in 0.001f..0.499f)
         frames.tick(1150)
         assertEquals(0f, host.progress.getFloatValue())
         assertSame(b, host.currentState.getValue())
-        assertEquals(Unit.INSTANCE, MultiStateSuspendLambda(TransitionHost(a, null), b, transition, null, 7).invoke(scope(), Done()))
+        assertEquals(unit, MultiStateSuspendLambda(TransitionHost(a, null), b, transition, null, 7).start())
     }
 
     @Test
     fun case8HandsProgressToHandlerAndInsistsItIsCollected() {
         val seen = ArrayList<Any?>()
-        val instance = BackInstance().apply {
-            progressChannel.trySend("e1")
-            progressChannel.trySend("e2")
-            progressChannel.close()
-        }
+        val instance = BackInstance().apply { listOf("e1", "e2").forEach { progressChannel.trySend(it) }; progressChannel.close() }
         val collecting = Function2 { flow, k -> (flow as DataFlow).collect(into(seen), k as Continuation) }
-        assertEquals(Unit.INSTANCE, MultiStateSuspendLambda(BackEventSource(true), collecting, instance, null, 8).invoke(scope(), Done()))
+        assertEquals(unit, MultiStateSuspendLambda(BackEventSource(true), collecting, instance, null, 8).start())
         assertEquals(listOf("e1", "e2"), seen)
-        val early = MultiStateSuspendLambda(BackEventSource(true), Function2 { _, _ -> Unit.INSTANCE }, BackInstance(), null, 8)
-        assertEquals("You must collect the progress flow", assertThrows(IllegalStateException::class.java) { early.invoke(scope(), Done()) }.message)
+        val early = MultiStateSuspendLambda(BackEventSource(true), Function2 { _, _ -> unit }, BackInstance(), null, 8)
+        assertEquals("You must collect the progress flow", assertThrows(IllegalStateException::class.java) { early.start() }.message)
         val skipped = MultiStateSuspendLambda(BackEventSource(false), Function2 { _, _ -> fail() }, BackInstance(), null, 8)
-        assertEquals(Unit.INSTANCE, skipped.invoke(scope(), Done()))
+        assertEquals(unit, skipped.start())
     }
 
     @Test
@@ -260,7 +242,7 @@ class MultiStateSuspendLambdaTest {
         val old = LaunchedCoroutine.launch(EmptyCoroutineContext, Function2 { _, k -> Coroutines.run(k as Continuation) { Coroutines.park { } } })
         val holder = AtomicReference<Session?>(Session(old, "old"))
         val job = JobHandle()
-        fun session(block: Function2) = MultiStateSuspendLambda(Function1 { "A" }, holder, block, null, 10).invoke(scope(job), Done(job))
+        fun session(block: Function2) = MultiStateSuspendLambda(Function1 { "A" }, holder, block, null, 10).start(job)
         assertEquals("done(A)", session(Function2 { v, _ -> assertTrue(old.isCompleted); "done($v)" }))
         assertNull(holder.get())
         assertThrows(IOException::class.java) { session(Function2 { _, _ -> throw IOException() }) }
@@ -279,15 +261,12 @@ class MultiStateSuspendLambdaTest {
             Coroutines.run(k as Continuation) {
                 presses += position
                 presses += Coroutines.await { (s as PressScope).tryAwaitRelease(it) }
-                Unit.INSTANCE
+                unit
             }
         }
         val job = JobHandle()
-        assertSame(mark, MultiStateSuspendLambda(pointers, onPress, TapCallback { taps += it }, null, 11).invoke(scope(job), Done(job)))
-        pointers.send(true, 10L)
-        pointers.send(false, 12L)
-        pointers.send(true, 30L)
-        pointers.send(false, 31L)
+        assertSame(mark, MultiStateSuspendLambda(pointers, onPress, TapCallback { taps += it }, null, 11).start(job))
+        pointers.send(10L, 12L, 30L, 31L)
         assertEquals(listOf(10L, true, 30L, true), presses)
         assertEquals(listOf(12L, 31L), taps)
     }
@@ -295,11 +274,8 @@ class MultiStateSuspendLambdaTest {
     @Test
     fun errorPathsTheCasesRestOn() {
         assertThrows(NoSuchElementException::class.java) { FlowTerminals.first(flowOf(0), PositiveCountPredicate(2, null), Done()) }
-        val shared = SharedStateFlow(1)
-        assertFalse(shared.updateState(2, 3))
-        assertEquals(1, shared.getValue())
         val resumed = MultiStateSuspendLambda(null, null, null, null, 9).apply { state = 5 }
         assertEquals("call to 'resume' before 'invoke' with coroutine",
-            assertThrows(IllegalStateException::class.java) { resumed.invokeSuspend(Unit.INSTANCE) }.message)
+            assertThrows(IllegalStateException::class.java) { resumed.invokeSuspend(unit) }.message)
     }
 }

@@ -33,7 +33,7 @@ class ScreensTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun root(a: MainActivity): View = a.findViewById(android.R.id.content)
+    private fun root(a: MainActivity): View = a.findViewById<View>(android.R.id.content)!!
 
     private fun texts(root: View) = ShowScreen.lines(root)
 
@@ -60,6 +60,10 @@ class ScreensTest {
         assertFalse("Saved" in texts(root(a)))
         idle(5000)
         assertFalse("Saved" in texts(root(a)))
+        button(root(a), "Allow notifications").performClick()
+        val request = shadowOf(a).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         button(root(a), "Back").performClick()
         assertTrue(a.isFinishing)
     }
@@ -113,6 +117,20 @@ class ScreensTest {
         button(root(a), "Submit").performClick()
         idle()
         assertTrue("☐ Daily backup in 90 min: hi" in texts(root(a)))
+    }
+
+    @Test
+    fun panelInTimeOfDayModeWaitsUntilThePickedTime() {
+        val a = launch("statistics")
+        button(root(a), "Time of day").performClick()
+        idle()
+        val hour = fields(root(a)).first()
+        hour.setText(((hour.text.toString().toInt() + 2) % 24).toString())
+        idle()
+        button(root(a), "Submit").performClick()
+        idle()
+        assertTrue("[✓ Time of day]" in texts(root(a)))
+        assertTrue(texts(root(a)).any { it.matches(Regex(".* in 11[89] min: ")) })
     }
 
     @Test

@@ -21,7 +21,7 @@ class ShowScreen {
         val intent = Intent().putExtra("screen", System.getProperty("screen", "personal_info"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        lines(activity.findViewById(android.R.id.content)).forEach(::println)
+        lines(activity.findViewById<View>(android.R.id.content)!!).forEach(::println)
     }
 
     companion object {

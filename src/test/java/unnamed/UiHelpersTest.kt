@@ -6,6 +6,7 @@ import kotlin.concurrent.withLock
 import kotlin.coroutines.*
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
@@ -64,9 +65,11 @@ class UiHelpersTest {
     @Test
     fun compositionHelpers() {
         val composer = Composer()
-        val ls = listOf(ContentLambda(2, 0), ContentLambda(2, 0))
-        val hs = ls.map { c -> lateinit var h: LambdaHolder; composer.compose { h = rememberLatestCallback(5, c, it) }; h }
-        eq(listOf(hs[0], ls[1]), listOf(hs[1], hs[1].lambda))
+        val calls = ArrayList<Any?>()
+        val ls = List(2) { object : ContentLambda(2, 0) { override fun invoke(p1: Any?, p2: Any?) = calls.add(this) } }
+        val hs = ls.map { c -> lateinit var h: LambdaHolder; composer.compose { h = rememberLatestCallback(5, c, it); h.invoke(it, 0) }; h }
+        composer.recomposePending()
+        eq(listOf(hs[0], ls[1], listOf(ls[0], ls[1], ls[1])), listOf(hs[1], hs[1].lambda, calls))
         val src = InteractionEmitter()
         lateinit var active: MutableValue
         Composer().compose { active = rememberState(src, it, 0) }
@@ -100,6 +103,7 @@ class UiHelpersTest {
 @RunWith(RobolectricTestRunner::class)
 class UiHelpersAndroidTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageBitmap() {
         val b = createImageBitmap(100, 50, 0).bitmap
         eq(listOf(100, 50, Bitmap.Config.ARGB_8888, true, ColorSpace.get(ColorSpace.Named.SRGB)),

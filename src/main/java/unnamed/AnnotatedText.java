@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class AnnotatedText {
-    public final String text;
-
-    public AnnotatedText(String text) {
-        this.text = text;
-    }
-}

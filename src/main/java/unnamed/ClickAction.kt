@@ -1,5 +1,0 @@
-package unnamed
-
-fun interface ClickAction {
-    fun onRelease()
-}

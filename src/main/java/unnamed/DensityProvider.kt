@@ -1,8 +1,0 @@
-package unnamed
-
-// The current display's pixels per dp and font scale.
-interface DensityProvider {
-    fun density(): Float
-
-    fun fontScale(): Float
-}

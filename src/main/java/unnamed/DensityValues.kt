@@ -1,8 +1,0 @@
-package unnamed
-
-// A fixed density and font scale.
-class DensityValues(@JvmField val density: Float, @JvmField val fontScale: Float) : DensityProvider {
-    override fun density() = density
-
-    override fun fontScale() = fontScale
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class DpCorner {
-    public final float dp;
-
-    public DpCorner(float dp) {
-        this.dp = dp;
-    }
-}

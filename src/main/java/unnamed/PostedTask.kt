@@ -1,7 +1,0 @@
-package unnamed
-
-import java.io.Serializable
-
-class PostedTask(private val code: Int, kind: Int, private val owner: FlingController, private val data: Serializable?) : Runnable {
-    override fun run() = (owner.callback as ResultCallback).onResult(code, data)
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class RectShapeOutline extends ShapeOutline {
-    public final FloatRect rect;
-
-    public RectShapeOutline(FloatRect rect) {
-        this.rect = rect;
-    }
-}

@@ -1,4 +1,0 @@
-package unnamed
-
-typealias ClockTicker = CoroutineTask
-typealias TimeState = LongStateHolder

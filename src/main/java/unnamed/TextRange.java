@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class TextRange {
-    public static long pack(int start, int end) {
-        return ((long) start << 32) | (end & 0xffffffffL);
-    }
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class TextValue {
-    public final AnnotatedText annotated;
-
-    public TextValue(AnnotatedText annotated) {
-        this.annotated = annotated;
-    }
-}

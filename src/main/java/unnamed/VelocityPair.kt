@@ -1,6 +1,0 @@
-package unnamed
-
-class VelocityPair(kind: Int) {
-    val horizontal = AxisTracker()
-    val vertical = AxisTracker()
-}

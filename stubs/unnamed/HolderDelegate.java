@@ -1,0 +1,5 @@
+// Stand-in for the delegate type DelegatingHolder wraps (no members used).
+package unnamed;
+
+public interface HolderDelegate {
+}
