@@ -1,7 +1,6 @@
 // Stand-in for the compiled continuation of the mouse-wheel scroll logic's wait for the next delta (FlingController.awaitNextDelta).
 package unnamed
 
-/** Resume frame of FlingController.awaitNextDelta; every argument is read back from it. */
 class AwaitDeltaContinuation(completion: Continuation?) : SuspendLambda(completion) {
     @JvmField var result: Any? = null
     @JvmField var label = 0

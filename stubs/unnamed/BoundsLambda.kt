@@ -6,8 +6,8 @@ class BoundsLambda(private val node: ScrollContainerNode, private val target: La
         val r = source.invoke() ?: return null
         val a = target.localToRoot(0)
         val b = node.coordinates.localToRoot(0)
-        val dx = Float.fromBits((a shr 32).toInt()) - Float.fromBits((b shr 32).toInt())
-        val dy = Float.fromBits(a.toInt()) - Float.fromBits(b.toInt())
+        val dx = Offsets.x(a) - Offsets.x(b)
+        val dy = Offsets.y(a) - Offsets.y(b)
         return Bounds(r.left + dx, r.top + dy, r.right + dx, r.bottom + dy)
     }
 }

@@ -8,10 +8,11 @@ class CancellableTask(resumeMode: Int, private val delegate: kotlin.coroutines.C
     private val decision = AtomicInteger() // 1: suspended first, 2: resumed first
     @Volatile private var outcome: Any? = this // this: not resumed yet
     private val handlers = ArrayList<(Throwable?) -> Any?>()
+    private var detach: (() -> Any?)? = null
     override val context get() = delegate.context
 
     fun initCancellability() {
-        context[JobHandle]?.invokeOnCancel { cancel(it) }
+        detach = context[JobHandle]?.invokeOnCancel { cancel(it) }
     }
 
     fun getResult(): Any? =
@@ -36,6 +37,7 @@ class CancellableTask(resumeMode: Int, private val delegate: kotlin.coroutines.C
             if (outcome !== this) return false
             outcome = raw
         }
+        detach?.invoke()
         if (!decision.compareAndSet(0, 2)) delegate.resumeWith(raw)
         return true
     }

@@ -24,10 +24,9 @@ class Composer {
     private val remembered = ArrayList<RememberObserver>()
     private val forgotten = ArrayList<RememberObserver>()
 
-    init {
-        Snapshots.registerApplyObserver { set -> set.forEach { s -> reads[s]?.forEach { invalidate(it, s) } } }
-        Snapshots.registerGlobalWriteObserver { if (reads.containsKey(it)) onChange?.run() }
-    }
+    private val observers = listOf(
+        Snapshots.registerApplyObserver { set -> set.forEach { s -> reads[s]?.forEach { invalidate(it, s) } } },
+        Snapshots.registerGlobalWriteObserver { if (reads.containsKey(it)) onChange?.run() })
 
     private val top get() = stack.last()
     val inserting get() = top.inserting
@@ -140,12 +139,18 @@ class Composer {
         return out
     }
 
-    fun compose(content: (Composer) -> Any?) = pass {
-        open(root, root.slots.isEmpty() && root.children.isEmpty())
-        content(this)
+    private val empty get() = root.slots.isEmpty() && root.children.isEmpty()
+
+    // Composing nothing disposes: the composer stops observing state, so Snapshots drops it.
+    fun compose(content: (Composer) -> Any?) {
+        pass {
+            open(root, empty)
+            content(this)
+        }
+        if (empty) observers.forEach { it() }
     }
 
-    fun recompose(scope: ScopeUpdateScope) {
+    private fun recompose(scope: ScopeUpdateScope) {
         val p = scope.group.parent
         if (scope.owner == null || p == null) return
         pass {
@@ -166,7 +171,6 @@ class Composer {
         if (stack.isNotEmpty()) return
         while (true) {
             Snapshots.sendApplyNotifications()
-            invalid.removeIf { it.owner == null }
             val s = invalid.minByOrNull { s -> generateSequence(s.group) { it.parent }.count() } ?: return
             invalid.remove(s)
             recompose(s)

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class ComposerSentinels {
-    public static final Sentinel EMPTY = new Sentinel("Empty");
+    public static final Sentinel EMPTY = new Sentinel();
 }

@@ -2,23 +2,21 @@
 package unnamed;
 
 public class ContentLambda {
-    public final int arity;
     public final int kind;
 
     public ContentLambda(int arity, int kind) {
-        this.arity = arity;
         this.kind = kind;
     }
 
     // (composer, changed); subclasses of arity 2 override it.
     public Object invoke(Object p1, Object p2) {
-        throw new UnsupportedOperationException("ContentLambda kind " + kind + " takes " + arity + " arguments");
+        throw new UnsupportedOperationException("ContentLambda kind " + kind);
     }
 
     // (scope, composer, changed)
     public Object invoke(Object p1, Object p2, Object p3) {
         if (kind != 7) {
-            throw new UnsupportedOperationException("ContentLambda kind " + kind + " takes " + arity + " arguments");
+            throw new UnsupportedOperationException("ContentLambda kind " + kind);
         }
         ArrangementPolicy.KIND_0.CheckIcon(0, (Composer) p2);
         return Unit.INSTANCE;

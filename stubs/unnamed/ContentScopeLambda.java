@@ -8,14 +8,12 @@ package unnamed;
 public final class ContentScopeLambda extends ContentLambda {
     public final ItemList visible;
     public final Object key;
-    public final ScopeOwner owner;
     public final ComposableEntry content;
 
     public ContentScopeLambda(ItemList visible, Object key, ScopeOwner owner, ComposableEntry content, int kind) {
         super(3, kind);
         this.visible = visible;
         this.key = key;
-        this.owner = owner;
         this.content = content;
     }
 

@@ -21,8 +21,6 @@ object Coroutines {
     suspend fun park(hold: (CancellableTask) -> Any?): Any? =
         await { c -> CancellableTask(1, c).also { it.initCancellability(); hold(it) }.getResult() }
 
-    fun scopeOf(context: kotlin.coroutines.CoroutineContext) = CoroutineScope { context }
-
     fun emitAllImpl(sink: ValueSink, channel: ReceivableChannel, consume: Boolean, cont: Continuation): Any? = run(cont) {
         val cursor = ChannelCursor(channel as ChannelBuffer)
         try {
@@ -35,8 +33,8 @@ object Coroutines {
         UnitValue.INSTANCE
     }
 
-    fun coroutineScope(block: TwoArgBlock, cont: Continuation): Any? = block.invoke(scopeOf(cont.context), cont)
+    fun coroutineScope(block: TwoArgBlock, cont: Continuation): Any? = block.invoke(CoroutineScope { cont.context }, cont)
 
     fun withContext(context: ExecutionContext, block: TwoArgBlock, cont: Continuation): Any? =
-        block.invoke(scopeOf(cont.context + context), cont)
+        block.invoke(CoroutineScope { cont.context + context }, cont)
 }

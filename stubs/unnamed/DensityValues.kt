@@ -1,7 +1,6 @@
 // Stand-in for Compose's Density(density, fontScale) value that MinLinesConstrainer keeps.
 package unnamed
 
-// A fixed density and font scale.
 class DensityValues(@JvmField val density: Float, @JvmField val fontScale: Float) : DensityProvider {
     override fun density() = density
 

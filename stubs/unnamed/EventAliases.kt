@@ -1,5 +1,7 @@
-// Stand-in names for the flow collector and interaction source as CoroutineTask2 and UiHelpers name them.
+// Stand-in names CoroutineTask2 and UiHelpers give to types that exist under another name.
 package unnamed
 
 typealias EventCollector = ValueSink
 typealias ActionHolder = InteractionEmitter
+typealias ObservedSource = StateReader
+typealias SourceReadLambda = StateReadLambda

@@ -1,11 +1,6 @@
-// Stand-in for Compose's ExitTransition.
+// Stand-in for Compose's ExitTransition (the stand-in animation shows the end state, so its parts are not kept).
 package unnamed;
 
 public final class ExitMotion {
-    public static final ExitMotion DEFAULT = new ExitMotion(new MotionData(null, null, null, null, 0));
-    public final MotionData data;
-
-    public ExitMotion(MotionData data) {
-        this.data = data;
-    }
+    public static final ExitMotion DEFAULT = new ExitMotion();
 }

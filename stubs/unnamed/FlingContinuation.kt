@@ -1,7 +1,6 @@
 // Stand-in for the compiled continuation of the scrollable's post-fling handler (DelayedTicker.measureDelay).
 package unnamed
 
-/** Resume frame of DelayedTicker.measureDelay. */
 class FlingContinuation(private val ticker: DelayedTicker, completion: Continuation?) : SuspendLambda(completion) {
     @JvmField var result: Any? = null
     @JvmField var label = 0

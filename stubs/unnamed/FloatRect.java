@@ -10,20 +10,4 @@ public final class FloatRect {
         this.right = right;
         this.bottom = bottom;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof FloatRect && ((FloatRect) o).left == left && ((FloatRect) o).top == top
-                && ((FloatRect) o).right == right && ((FloatRect) o).bottom == bottom;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Arrays.hashCode(new float[] {left, top, right, bottom});
-    }
-
-    @Override
-    public String toString() {
-        return "FloatRect(" + left + ", " + top + ", " + right + ", " + bottom + ")";
-    }
 }

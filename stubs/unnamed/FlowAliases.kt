@@ -1,4 +1,4 @@
-// Stand-in names for the flow, channel, pointer and snackbar types as MultiStateSuspendLambda names them.
+// Stand-in names for the flow, channel, pointer, snackbar, scope-builder and predicate types as MultiStateSuspendLambda names them.
 package unnamed
 
 typealias DataFlow = SourceFlow
@@ -7,3 +7,5 @@ typealias EventChannel = ChannelBuffer
 typealias PointerInputHost = PointerEvents
 typealias MessageEffect = MultiStateSuspendLambda
 typealias MessageSender = SnackbarState
+typealias ScopeBuilders = Coroutines
+typealias PositiveScalePredicate = PositiveCountPredicate

@@ -1,4 +1,4 @@
 // Stand-in for a handler (text-input) session's configuration, which the initializer reads.
 package unnamed
 
-class HandlerConfig(@JvmField val options: Any?)
+class HandlerConfig

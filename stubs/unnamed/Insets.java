@@ -14,20 +14,4 @@ public final class Insets {
     public static Insets create(int left, int top, int right, int bottom) {
         return new Insets(left, top, right, bottom);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Insets && ((Insets) o).left == left && ((Insets) o).top == top
-                && ((Insets) o).right == right && ((Insets) o).bottom == bottom;
-    }
-
-    @Override
-    public int hashCode() {
-        return ((left * 31 + top) * 31 + right) * 31 + bottom;
-    }
-
-    @Override
-    public String toString() {
-        return "Insets(" + left + ", " + top + ", " + right + ", " + bottom + ")";
-    }
 }

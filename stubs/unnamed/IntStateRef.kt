@@ -1,15 +1,10 @@
 // Stand-in for Compose's mutableIntStateOf: one observable Int.
 package unnamed
 
-class IntStateRef(private var value: Int) {
-    fun intValue(): Int {
-        Snapshots.recordRead(this)
-        return value
-    }
+class IntStateRef(value: Int) {
+    private val state = MutableStateHolder(value)
 
-    fun setIntValue(value: Int) {
-        if (value == this.value) return
-        this.value = value
-        Snapshots.recordWrite(this)
-    }
+    fun intValue() = state.getValue() as Int
+
+    fun setIntValue(value: Int) = state.setValue(value)
 }

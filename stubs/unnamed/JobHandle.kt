@@ -18,16 +18,14 @@ open class JobHandle(parent: JobHandle? = null) : kotlin.coroutines.CoroutineCon
     val isActive get() = cause == null && !isCompleted
     private val onCancel = ArrayList<(Throwable) -> Any?>()
     private val joiners = ArrayList<Continuation>()
+    private val detach = parent?.invokeOnCancel { cancel(it as CancellationException) }
 
-    init {
-        parent?.invokeOnCancel { cancel(it as CancellationException) }
-    }
-
-    fun invokeOnCancel(handler: (Throwable) -> Any?) {
+    fun invokeOnCancel(handler: (Throwable) -> Any?): () -> Any? {
         synchronized(this) {
             if (isActive) onCancel.add(handler)
             cause
         }?.let(handler)
+        return { synchronized(this) { onCancel.remove(handler) } }
     }
 
     fun cancel(cause: CancellationException?) {
@@ -46,6 +44,7 @@ open class JobHandle(parent: JobHandle? = null) : kotlin.coroutines.CoroutineCon
             isCompleted = true
             joiners.toList()
         }.forEach { it.resumeWith(Unit.INSTANCE) }
+        detach?.invoke()
     }
 
     fun join(continuation: Continuation): Any? = synchronized(this) {

@@ -1,4 +1,4 @@
-// Stand-in for compiled shared lambdas: a cancelled bring-into-view request's removal (12), a drag step (28), an exit's dispose check (2) and CheckIcon's restart (15).
+// Stand-in for compiled shared lambdas: a cancelled bring-into-view request's removal (12), a drag step (28), an exit's dispose check (2, uncalled) and CheckIcon's restart (15).
 package unnamed;
 
 public final class KindLambda implements Function1, SuspendFunction2 {
@@ -37,11 +37,9 @@ public final class KindLambda implements Function1, SuspendFunction2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        if (kind == 15) {
-            ((ArrangementPolicy) a).CheckIcon(flags | 1, (Composer) p1);
-            return Unit.INSTANCE;
-        }
-        // An exited child may be dropped once its current and target visibility are both hidden.
-        return Boolean.FALSE.equals(p1) && Boolean.FALSE.equals(p2);
+        // Kind 2 (an exit's dispose check) is never called: the AnimatedVisibility stand-in skips the animation.
+        if (kind != 15) throw new UnsupportedOperationException("KindLambda " + kind);
+        ((ArrangementPolicy) a).CheckIcon(flags | 1, (Composer) p1);
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 
 class LauncherRegistration(
     private val holder: LauncherHolder, private val registry: ResultRegistry, private val key: String, private val contract: ResultContract,
-    private val currentOnResult: MutableValue, private val kind: Int,
+    private val currentOnResult: MutableValue, kind: Int,
 ) : ValueCallback {
     override fun invoke(scope: Any?): Any? {
         holder.launcher = registry.register(key, contract, Function1 { (currentOnResult.value as ValueCallback).invoke(it) })

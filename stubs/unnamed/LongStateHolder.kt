@@ -1,15 +1,10 @@
 // Stand-in for Compose's mutableLongStateOf: one observable Long.
 package unnamed
 
-class LongStateHolder(private var value: Long) {
-    fun currentValue(): Long {
-        Snapshots.recordRead(this)
-        return value
-    }
+class LongStateHolder(value: Long) {
+    private val state = MutableStateHolder(value)
 
-    fun update(value: Long) {
-        if (value == this.value) return
-        this.value = value
-        Snapshots.recordWrite(this)
-    }
+    fun currentValue() = state.getValue() as Long
+
+    fun update(value: Long) = state.setValue(value)
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class MeasureLambda implements MeasureFunction {
-    public final Object captured;
-
     public MeasureLambda(int kind, Object captured) {
-        this.captured = captured;
     }
 }

@@ -2,10 +2,7 @@
 package unnamed;
 
 public abstract class ModifierBase {
-    public final int dispatchMode;
-
     protected ModifierBase(int dispatchMode) {
-        this.dispatchMode = dispatchMode;
     }
 
     public abstract ViewInsets modifyConstraints(ViewInsets insets);

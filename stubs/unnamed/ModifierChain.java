@@ -1,19 +1,11 @@
-// Stand-in for Compose's CombinedModifier: the elements of a modifier chain in order.
+// Stand-in for Compose's CombinedModifier: the outer modifier, then the inner one.
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class ModifierChain implements UiModifier {
-    public final List<UiModifier> elements = new ArrayList<>();
+    public final UiModifier outer, inner;
 
-    public ModifierChain(UiModifier first, UiModifier second) {
-        add(first);
-        add(second);
-    }
-
-    private void add(UiModifier m) {
-        if (m instanceof ModifierChain) elements.addAll(((ModifierChain) m).elements);
-        else elements.add(m);
+    public ModifierChain(UiModifier outer, UiModifier inner) {
+        this.outer = outer;
+        this.inner = inner;
     }
 }

@@ -2,7 +2,7 @@
 package unnamed
 
 class MutateWithBlock(
-    private val priority: MutationPriority,
+    priority: MutationPriority,
     private val mutex: SuspendMutex,
     private val block: TwoArgBlock,
     private val receiver: Any?,

@@ -3,7 +3,7 @@ package unnamed
 
 /** Two floats packed in one Long: x in the high 32 bits, y in the low 32 (raw float bits). */
 object Offsets {
-    fun of(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    fun of(x: Float, y: Float) = PackedPairs.of(x, y)
 
     fun x(packed: Long) = Float.fromBits((packed shr 32).toInt())
 

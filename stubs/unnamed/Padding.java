@@ -1,13 +1,7 @@
-// Stand-in for Compose's PaddingValues (dp).
+// Stand-in for Compose's PaddingValues (dp; the stand-in text field draws no container, so nothing reads it).
 package unnamed;
 
 public final class Padding {
-    public final float start, top, end, bottom;
-
     public Padding(float start, float top, float end, float bottom) {
-        this.start = start;
-        this.top = top;
-        this.end = end;
-        this.bottom = bottom;
     }
 }

@@ -15,16 +15,8 @@ public final class ParagraphIntrinsics {
     public final Object infos;
     public final Object placeholders;
 
-    public ParagraphIntrinsics(AnnotatedText text, ArrayList infos, List placeholders) {
-        this((Object) text, infos, placeholders);
-    }
-
-    public ParagraphIntrinsics(Layout layout) {
-        this(layout, new ArrayList(), List.of());
-    }
-
-    private ParagraphIntrinsics(Object text, ArrayList infos, List placeholders) {
-        annotatedText = text;
+    public ParagraphIntrinsics(Object annotatedText, ArrayList infos, List placeholders) {
+        this.annotatedText = annotatedText;
         this.infos = infos;
         this.placeholders = placeholders;
     }

@@ -9,13 +9,11 @@ public final class PathRangeCollector implements Function1 {
     public final long range;
     public final float[] out;
     public final IntRef at;
-    public final FloatRef y;
 
     public PathRangeCollector(long range, float[] out, IntRef at, FloatRef y) {
         this.range = range;
         this.out = out;
         this.at = at;
-        this.y = y;
     }
 
     @Override
@@ -25,9 +23,7 @@ public final class PathRangeCollector implements Function1 {
         int hi = Math.max(RangeUtils.startOf(range), RangeUtils.endOf(range));
         int start = Math.max(s.startIndex, lo) - s.startIndex, end = Math.min(s.endIndex, hi) - s.startIndex;
         s.layout.fillBoundingBoxes(TextRange.pack(start, end), out, at.value);
-        y.element = s.top;
-        for (int i = at.value + 1; i < at.value + 4 * (end - start); i += 2) out[i] += y.element;
-        y.element = s.bottom;
+        for (int i = at.value + 1; i < at.value + 4 * (end - start); i += 2) out[i] += s.top;
         at.value += 4 * (end - start);
         return Unit.INSTANCE;
     }

@@ -1,13 +1,10 @@
-// Stand-in for OkHttp's AndroidSocketAdapter bound to an OpenSSLSocketImpl class.
+// Stand-in for OkHttp's AndroidSocketAdapter bound to the OpenSSLSocketImpl class findOpenSslSocket found.
 package unnamed;
 
-/**
- * The adapter bound to the OpenSSLSocketImpl class that findOpenSslSocket found.
- */
 public final class ReflectiveSocketAdapter implements SslSocketAdapter {
     public final Class<?> socketClass;
 
-    public ReflectiveSocketAdapter(Class<?> socketClass) throws NoSuchMethodException {
+    public ReflectiveSocketAdapter(Class<?> socketClass) {
         this.socketClass = socketClass;
     }
 }

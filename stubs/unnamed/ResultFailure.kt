@@ -1,6 +1,4 @@
 // Stand-in for kotlin Result.Failure.
 package unnamed
 
-data class ResultFailure(@JvmField val exception: Throwable) {
-    override fun toString() = "Failure($exception)"
-}
+data class ResultFailure(@JvmField val exception: Throwable)

@@ -27,10 +27,9 @@ abstract class ResultRegistry {
         }
     }
 
-    fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        val (contract, callback) = callbacks[requestCode] ?: return false
+    fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val (contract, callback) = callbacks[requestCode] ?: return
         callback.invoke(contract.parseResult(resultCode, data))
-        return true
     }
 
     abstract fun onLaunch(requestCode: Int, contract: ResultContract, input: Any?)

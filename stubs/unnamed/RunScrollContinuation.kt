@@ -1,7 +1,6 @@
 // Stand-in for the compiled continuation of the mouse-wheel scroll logic's user scroll (FlingController.runScroll).
 package unnamed
 
-/** Resume frame of FlingController.runScroll. */
 class RunScrollContinuation(private val owner: FlingController, completion: Continuation?) : SuspendLambda(completion) {
     @JvmField var result: Any? = null
     @JvmField var label = 0

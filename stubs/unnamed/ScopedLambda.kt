@@ -4,7 +4,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
 
-class ScopedLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, completion: Continuation?, private val caseId: Int) :
+class ScopedLambda(a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, completion: Continuation?, private val caseId: Int) :
     Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? = Coroutines.run(p2 as Continuation) {
         if (caseId == 0) {
@@ -32,10 +32,7 @@ class ScopedLambda(private val a: Any?, private val b: Any?, private val c: Any?
             if (horizontal) (c as BringIntoViewBehavior).calculateScrollDistance(it.left, it.right - it.left, size)
             else (c as BringIntoViewBehavior).calculateScrollDistance(it.top, it.bottom - it.top, size)
         } ?: 0f
-        val animation = a as TargetAnimationState
-        animation.value = delta
         val consumed = (p1 as ActionScope).scrollBy(delta)
-        animation.value = delta - consumed
         if (abs(consumed) < abs(delta)) {
             val e = CancellationException("Scroll animation cancelled because scroll was not consumed ($consumed < $delta)")
             (d as JobHandle?)?.cancel(e)

@@ -3,7 +3,7 @@ package unnamed
 
 /**
  * The scroll body of handleDelta: moves by remaining.element (at once below threshold, else frame by frame at speed
- * px/ms, progress in the animation's FloatRef), then waits briefly for the next delta and goes again, or ends.
+ * px/ms, progress in the animation's FloatRef), then waits 50 ms for the next delta and goes again, or ends.
  */
 class ScrollBlock(
     private val remaining: FloatHolder,
@@ -14,45 +14,22 @@ class ScrollBlock(
     private val speed: Float,
     private val logic: ScrollLogic,
     completion: Continuation?
-) : SuspendLambda(2, completion), Function2 {
-    private var request: ScrollRequest? = null
-    private var label = 0
-    private var start = -1L
-
-    override fun invoke(p1: Any?, p2: Any?) = (create(p2 as Continuation?, p1) as ScrollBlock).invokeSuspend(Done.INSTANCE)
-
-    override fun create(completion: Continuation?, value: Any?): Continuation =
-        ScrollBlock(remaining, animation, lastDelta, threshold, controller, speed, logic, completion)
-            .also { it.request = value as ScrollRequest }
-
-    override fun invokeSuspend(result: Any?): Any? {
-        var r = result
-        while (true) {
-            Results.throwOnFailure(r)
-            if (label == 2) {
-                if (r != true) return Done.INSTANCE
-                label = 0
-                start = -1L
-            }
+) : Function2 {
+    override fun invoke(p1: Any?, p2: Any?) = Coroutines.run(p2 as Continuation) {
+        do {
             val done = animation.element as FloatRef
             val target = remaining.element
-            var next = done.element
-            if (label == 1) {
-                if (start < 0L) start = r as Long
-                next = Math.signum(target) * Math.min(Math.abs(target), speed * ((r as Long) - start) / 1e6f)
-            } else if (Math.abs(target) < threshold) {
-                next = target
+            var start = -1L
+            while (done.element != target) {
+                val next = if (Math.abs(target) < threshold) target else {
+                    val t = Coroutines.await { ContextHelpers.frameClock(it.context).awaitFrame({ n -> n }, it) } as Long
+                    if (start < 0L) start = t
+                    Math.signum(target) * Math.min(Math.abs(target), speed * (t - start) / 1e6f)
+                }
+                controller.scrollBy(p1 as ScrollRequest, next - done.element)
+                done.element = next
             }
-            controller.scrollBy(request!!, next - done.element)
-            done.element = next
-            if (next == target) {
-                label = 2
-                r = FlingController.awaitNextDelta(controller, lastDelta, remaining, logic, animation, 50L, this)
-            } else {
-                label = 1
-                r = ContextHelpers.frameClock(context).awaitFrame({ it }, this)
-            }
-            if (r === SuspendMarker.COROUTINE_SUSPENDED) return r
-        }
+        } while (Coroutines.await { FlingController.awaitNextDelta(controller, lastDelta, remaining, logic, animation, 50L, it) } == true)
+        Done.INSTANCE
     }
 }

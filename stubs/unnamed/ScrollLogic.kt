@@ -28,34 +28,25 @@ class ScrollLogic(@JvmField val orientation: Axis, private val reversed: Boolean
         block.invoke(ScrollRequest(this), continuation)
 
     /** Flings frame by frame, slowing by 2000 px/s²; gives the velocity left when a bound stops it (0 if it runs out). */
-    fun doFlingAnimation(velocity: Long, continuation: Continuation): Any? {
+    fun doFlingAnimation(velocity: Long, continuation: Continuation) = Coroutines.run(continuation) {
         isFlinging = true
-        return Fling(toFloat(velocity), continuation).invokeSuspend(null)
-    }
-
-    private inner class Fling(var v: Float, completion: Continuation) : SuspendLambda(completion) {
+        var v = toFloat(velocity)
         var last = -1L
-
-        override fun invokeSuspend(result: Any?): Any? {
-            var r = result
-            while (true) {
-                Results.throwOnFailure(r)
-                if (r is Long) {
-                    if (last >= 0L) {
-                        val dt = (r - last) / 1e9f
-                        val d = v * dt
-                        val left = if (Math.abs(dispatch(d) - d) > 0.01f) v else if (Math.abs(v) <= 2000f * dt) 0f else null
-                        if (left != null) {
-                            isFlinging = false
-                            return VelocityValue(toOffset(left))
-                        }
-                        v -= Math.signum(v) * 2000f * dt
-                    }
-                    last = r
+        while (true) {
+            val t = Coroutines.await { ContextHelpers.frameClock(it.context).awaitFrame({ n -> n }, it) } as Long
+            if (last >= 0L) {
+                val dt = (t - last) / 1e9f
+                val d = v * dt
+                if (Math.abs(dispatch(d) - d) > 0.01f) break
+                if (Math.abs(v) <= 2000f * dt) {
+                    v = 0f
+                    break
                 }
-                r = ContextHelpers.frameClock(context).awaitFrame({ it }, this)
-                if (r === SuspendMarker.COROUTINE_SUSPENDED) return r
+                v -= Math.signum(v) * 2000f * dt
             }
+            last = t
         }
+        isFlinging = false
+        VelocityValue(toOffset(v))
     }
 }

@@ -18,17 +18,15 @@ class SelectionAction(private val manager: SelectionManager, private val kind: I
             0 -> toolbar?.view?.let { it.context.getSystemService(AutofillManager::class.java)?.requestAutofill(it) }
             1, 2 -> {
                 clipboard?.setPrimaryClip(ClipData.newPlainText(null, text.substring(lo, hi)))
-                manager.updateValue(if (kind == 1) FieldValue(v.annotatedString, range(hi, hi)) else FieldValue(AnnotatedText(text.removeRange(lo, hi)), range(lo, lo)))
+                manager.updateValue(if (kind == 1) FieldValue(v.annotatedString, TextRange.pack(hi, hi)) else FieldValue(AnnotatedText(text.removeRange(lo, hi)), TextRange.pack(lo, lo)))
             }
             3 -> {
                 val clip = clipboard?.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
-                manager.updateValue(FieldValue(AnnotatedText(text.replaceRange(lo, hi, clip)), range(lo + clip.length, lo + clip.length)))
+                manager.updateValue(FieldValue(AnnotatedText(text.replaceRange(lo, hi, clip)), TextRange.pack(lo + clip.length, lo + clip.length)))
             }
-            else -> manager.updateValue(FieldValue(v.annotatedString, range(0, text.length)))
+            else -> manager.updateValue(FieldValue(v.annotatedString, TextRange.pack(0, text.length)))
         }
         toolbar?.hide()
         return UnitValue.INSTANCE
     }
-
-    private fun range(start: Int, end: Int) = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
 }

@@ -29,6 +29,6 @@ class SelectionManager(@JvmField var fieldValue: FieldValue) {
     fun handlePosition(isStart: Boolean): Long {
         val s = value().selection
         val r = textState?.layoutResult()?.paragraphs?.cursorRect(offsetMapping.originalToTransformed((if (isStart) s shr 32 else s).toInt())) ?: Bounds.ZERO
-        return (r.left.toRawBits().toLong() shl 32) or (r.bottom.toRawBits().toLong() and 0xffffffffL)
+        return Offsets.of(r.left, r.bottom)
     }
 }

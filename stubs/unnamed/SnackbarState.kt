@@ -1,10 +1,9 @@
-// Stand-in for Material's SnackbarHostState: shows one message at a time until dismissed or 4 s pass.
+// Stand-in for Material's SnackbarHostState: shows one message at a time for 4 s.
 package unnamed
 
 class SnackbarState {
     private val turn = SuspendMutex()
     private var shown: TextMessage? = null
-    private var waiter: CancellableTask? = null
 
     val currentMessage: TextMessage?
         get() {
@@ -16,20 +15,12 @@ class SnackbarState {
         Coroutines.await(turn::lock)
         try {
             show(message)
-            Coroutines.park {
-                waiter = it
-                delayOf(it.context).scheduleResumeAfterDelay(4000L, it)
-            }
+            Coroutines.park { delayOf(it.context).scheduleResumeAfterDelay(4000L, it) }
         } finally {
-            waiter = null
             show(null)
             turn.unlock(null)
         }
         Unit.INSTANCE
-    }
-
-    fun dismiss() {
-        waiter?.resumeWith(kotlin.Result.success(Unit.INSTANCE))
     }
 
     private fun show(message: TextMessage?) {

@@ -1,7 +1,7 @@
 // Stand-in for kotlin SuspendLambda.
 package unnamed
 
-abstract class SuspendLambda(@JvmField val arity: Int, @JvmField val completion: Continuation?) : Continuation {
+abstract class SuspendLambda(arity: Int, @JvmField val completion: Continuation?) : Continuation {
     constructor(completion: Continuation?) : this(2, completion)
 
     override val context get() = completion?.context ?: kotlin.coroutines.EmptyCoroutineContext

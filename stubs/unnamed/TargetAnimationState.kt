@@ -1,7 +1,4 @@
-// Stand-in for ContentInViewNode's UpdatableAnimationState: the scroll delta still to animate to zero.
+// Stand-in for ContentInViewNode's UpdatableAnimationState (ScopedLambda scrolls the whole delta in one step).
 package unnamed
 
-class TargetAnimationState {
-    @JvmField
-    var value = 0f
-}
+class TargetAnimationState

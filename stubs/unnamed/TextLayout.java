@@ -32,7 +32,7 @@ public final class TextLayout {
     }
 
     public ParagraphIntrinsics layoutHelper() {
-        if (helper == null) helper = new ParagraphIntrinsics(layout);
+        if (helper == null) helper = new ParagraphIntrinsics(layout, null, null);
         return helper;
     }
 
@@ -46,10 +46,10 @@ public final class TextLayout {
     }
 
     public float lineLeft(int line) {
-        return layout.getLineLeft(line) + horizontalShift(line);
+        return layout.getLineLeft(line);
     }
 
     public float lineRight(int line) {
-        return layout.getLineRight(line) + horizontalShift(line);
+        return layout.getLineRight(line);
     }
 }

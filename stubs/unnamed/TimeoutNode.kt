@@ -13,11 +13,11 @@ class TimeoutNode {
     @JvmField var timeoutAt = 0L
 
     companion object {
-        @JvmField var head: TimeoutNode? = TimeoutNode()
+        @JvmField val head: TimeoutNode? = TimeoutNode()
         @JvmField val lock = ReentrantLock()
         @JvmField val condition: Condition = lock.newCondition()
         // How long an empty queue is waited on before it counts as idle.
-        @JvmField var idleTimeoutMillis = 60_000L
-        val idleTimeoutNanos get() = TimeUnit.MILLISECONDS.toNanos(idleTimeoutMillis)
+        @JvmField val idleTimeoutMillis = 60_000L
+        @JvmField val idleTimeoutNanos = TimeUnit.MILLISECONDS.toNanos(idleTimeoutMillis)
     }
 }

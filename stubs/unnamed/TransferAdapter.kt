@@ -3,6 +3,6 @@ package unnamed
 
 import java.util.function.DoubleUnaryOperator
 
-class TransferAdapter(private val fn: (Double) -> Double, @JvmField val kind: Int) : DoubleUnaryOperator {
+class TransferAdapter(private val fn: (Double) -> Double, kind: Int) : DoubleUnaryOperator {
     override fun applyAsDouble(x: Double) = fn(x)
 }

@@ -18,7 +18,4 @@ public final class ValuePair {
 
     @Override
     public int hashCode() { return Objects.hash(first, second); }
-
-    @Override
-    public String toString() { return "(" + first + ", " + second + ")"; }
 }

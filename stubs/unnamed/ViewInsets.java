@@ -16,11 +16,8 @@ public final class ViewInsets {
         return new ViewInsets(create(insets, left, top, right, bottom));
     }
 
-    /**
-     * Each side reduced by the given amount and clamped at 0; the same object when nothing changes.
-     */
+    /** Each side reduced by the given amount and clamped at 0. */
     public static Insets create(Insets in, int left, int top, int right, int bottom) {
-        Insets out = Insets.create(Math.max(0, in.left - left), Math.max(0, in.top - top), Math.max(0, in.right - right), Math.max(0, in.bottom - bottom));
-        return out.equals(in) ? in : out;
+        return Insets.create(Math.max(0, in.left - left), Math.max(0, in.top - top), Math.max(0, in.right - right), Math.max(0, in.bottom - bottom));
     }
 }

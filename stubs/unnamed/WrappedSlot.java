@@ -3,11 +3,9 @@ package unnamed;
 
 public final class WrappedSlot implements Slot {
     public final JobHandle job;
-    public final JobBoundCollector owner;
 
     public WrappedSlot(JobHandle job, JobBoundCollector owner) {
         this.job = job;
-        this.owner = owner;
     }
 
     @Override

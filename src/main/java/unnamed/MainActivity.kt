@@ -12,11 +12,12 @@ import java.time.LocalDateTime
 // The program's start: composes the screen named by the intent extra "screen" and shows it through ViewHost.
 class MainActivity : Activity(), RegistryOwner {
     override val activityResultRegistry: ResultRegistry = object : ResultRegistry() {
-        override fun onLaunch(requestCode: Int, contract: ResultContract, input: Any?) {
-            requestPermissions(contract.createIntent(this@MainActivity, input).getStringArrayExtra(ResultContract.PERMISSIONS)!!, requestCode)
-        }
+        // The one contract asks for permissions; its input is their names.
+        @Suppress("UNCHECKED_CAST")
+        override fun onLaunch(requestCode: Int, contract: ResultContract, input: Any?) =
+            requestPermissions(input as Array<String>, requestCode)
     }
-    @JvmField val composer = Composer()
+    private val composer = Composer()
     lateinit var viewModel: ProfileViewModel
     private lateinit var host: ViewHost
     private lateinit var startTime: String
@@ -24,15 +25,14 @@ class MainActivity : Activity(), RegistryOwner {
     private var framePending = false
 
     // The panels' inputs.
-    @JvmField val testMode: MutableValue = MutableStateHolder(false)
+    private val testMode: MutableValue = MutableStateHolder(false)
     @JvmField val expanded: MutableValue = MutableStateHolder(false)
-    @JvmField val tasks: MutableValue = MutableStateHolder(emptyList<String>())
-    @JvmField val inProgress: MutableValue = MutableStateHolder(false)
+    private val tasks: MutableValue = MutableStateHolder(emptyList<String>())
     private val onTestModeChange: Callback = { testMode.value = true }
     private val onExpandChange: Callback = { expanded.value = !(expanded.value as Boolean) }
     private val onSync: Callback = { tasks.value = schedules() }
     private val onSubmit = ScheduleCallback { selection, delayMillis, note ->
-        val entry = StringResources.named(this, "schedule_entry", selection.joinToString(), delayMillis / 60_000, note)
+        val entry = StringResources.named(this, "schedule_entry", selection.joinToString(), delayMillis / 60_000, note.replace('\n', ' '))
         prefs().edit().putString("tasks", (schedules() + entry).joinToString("\n")).apply()
         tasks.value = schedules()
     }
@@ -63,16 +63,13 @@ class MainActivity : Activity(), RegistryOwner {
     override fun onDestroy() {
         composer.onChange = null
         composer.compose { null }
+        host.sync()
         super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         val result = Intent().putExtra(ResultContract.PERMISSIONS, permissions).putExtra(ResultContract.GRANTS, grantResults)
         activityResultRegistry.dispatchResult(requestCode, RESULT_OK, result)
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        activityResultRegistry.dispatchResult(requestCode, resultCode, data)
     }
 
     // Recomposes what changed, then brings the views in line.
@@ -87,7 +84,7 @@ class MainActivity : Activity(), RegistryOwner {
         when (intent.getStringExtra("screen")) {
             "time" -> TimeDisplay(startTime, testMode.value as Boolean, onTestModeChange, composer, 0)
             "section" -> ExpandableSection(expanded.value as Boolean, onExpandChange, composer, 0)
-            "statistics" -> StatisticsPanel(tasks.value as List<*>, inProgress.value as Boolean, onSync, onSubmit, composer, 0)
+            "statistics" -> StatisticsPanel(tasks.value as List<*>, false, onSync, onSubmit, composer, 0)
             else -> ActivityResultScreen(viewModel, onNavigateBack, onNavigateToVaccinationStatus, onNavigateToRecovery, composer, 0)
         }
         composer.endRestartGroup()?.block = Function2 { c, _ -> screen(c as Composer) }

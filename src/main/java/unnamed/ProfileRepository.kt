@@ -8,24 +8,16 @@ open class ProfileRepository(@JvmField val store: PreferenceStore) {
     val state = MutableStateHolder(ProfileUiState(false, null, null, null, false))
 
     open fun refresh(cont: Continuation): Any? {
-        show(store.preferences().getString(KEY, null), 27)
+        show { it.copy(realName = store.preferences().getString("profile_name", null)) }
         return UnitValue.INSTANCE
     }
 
     // Returns Unit, or the ResultFailure a caller sees when the name could not be stored.
     open fun saveName(name: String, cont: Continuation): Any? {
-        if (!store.preferences().edit().putString(KEY, name).commit()) return ResultFailure(IOException("The name could not be stored"))
-        show(name, 19)
+        if (!store.preferences().edit().putString("profile_name", name).commit()) return ResultFailure(IOException("The name could not be stored"))
+        show { it.copy(realName = name, previousName = it.realName) }
         return UnitValue.INSTANCE
     }
 
-    // Sets the name; mask 19 also keeps the replaced one, mask 27 keeps the old one.
-    private fun show(name: String?, mask: Int) {
-        val old = state.getValue() as ProfileUiState
-        state.updateState(null, ProfileUiState.copy(old, false, null, name, old.realName, false, mask))
-    }
-
-    private companion object {
-        const val KEY = "profile_name"
-    }
+    private fun show(change: (ProfileUiState) -> ProfileUiState) = state.updateState(null, change(state.getValue() as ProfileUiState))
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.EmptyCoroutineContext
 
 // The personal-info view-model: its UI state, repository and preferences; saves run in its own scope on the given context.
-class ProfileViewModel @JvmOverloads constructor(
+class ProfileViewModel(
     @JvmField val repository: ProfileRepository,
     private val context: kotlin.coroutines.CoroutineContext = EmptyCoroutineContext,
 ) {

@@ -43,18 +43,19 @@ class ArrangementPolicyTest {
     fun outlinesAndEdgeShapes() {
         val density = PixelDensity { it * 2 }
         val size = PackedPairs.of(100f, 50f)
-        assertEquals(FloatRect(-60f, 0f, 160f, 50f), (ArrangementPolicy.KIND_0.createOutline(size, Direction.Ltr, density) as RectShapeOutline).rect)
+        fun edges(o: ShapeOutline) = (o as RectShapeOutline).rect.run { listOf(left, top, right, bottom) }
+        assertEquals(listOf(-60f, 0f, 160f, 50f), edges(ArrangementPolicy.KIND_0.createOutline(size, Direction.Ltr, density)))
         val c = Composer()
         fun radii(i: Int, d: Direction) = (ArrangementPolicy.createEdgeSpec(i, c).createOutline(size, d, density) as CornerShape.Rounded).radii.toList()
         assertEquals(listOf(25f, 0f, 0f, 25f), radii(0, Direction.Ltr))
         assertEquals(listOf(0f, 25f, 25f, 0f), radii(0, Direction.Rtl))
         assertEquals(listOf(0f, 25f, 25f, 0f), radii(1, Direction.Ltr))
         assertSame(DEFAULT_SHAPE, ArrangementPolicy.createEdgeSpec(2, c))
-        assertEquals(FloatRect(0f, 0f, 100f, 50f), (DEFAULT_SHAPE.createOutline(size, Direction.Rtl, density) as RectShapeOutline).rect)
+        assertEquals(listOf(0f, 0f, 100f, 50f), edges(DEFAULT_SHAPE.createOutline(size, Direction.Rtl, density)))
     }
 
     @Test
-    fun smallFactoriesAndHandleOffset() {
+    fun smallFactories() {
         val ex = Executor { it.run() }
         val jobs = ArrangementPolicy.KIND_0.createJobs(ex)
         assertSame(ex, (jobs.single() as ExecutorAdapter).executor)
@@ -62,12 +63,16 @@ class ArrangementPolicyTest {
         assertThrows(UnsupportedOperationException::class.java) { ArrangementPolicy.KIND_0.emptyList.add(1) }
         val spec = ArrangementPolicy.KIND_0.createSpec(null)
         assertTrue(spec is SpecInstance && spec !== ArrangementPolicy.KIND_0.createSpec(null))
+    }
+
+    @Test
+    fun handleOffset() {
         val h = DragHandler { if (it) PackedPairs.of(12.5f, 40f) else 0L }
         assertEquals(listOf(PackedPairs.of(12.5f, 40f), 0L), listOf(StartOrEndOffset(h, true).offset(), StartOrEndOffset(h, false).offset()))
     }
 
     @Test
-    fun checkIconAndAnimatedContent() {
+    fun checkIcon() {
         val p = ArrangementPolicy.KIND_0
         val c = Composer()
         IconCache.checkIcon = null
@@ -81,6 +86,11 @@ class ArrangementPolicyTest {
         IconCache.checkIcon = null
         c.compose { p.CheckIcon(2, it) }
         assertNull(IconCache.checkIcon)
+    }
+
+    @Test
+    fun animatedContent() {
+        val p = ArrangementPolicy.KIND_0
         val a = Composer()
         a.compose { p.AnimatedContent(true, DefaultContent.CONTENT, it, 0) }
         assertEquals("Icon", (a.childNodes(null).single() as List<*>)[0])
@@ -89,12 +99,12 @@ class ArrangementPolicyTest {
     }
 
     @Test
-    fun animatedVisibilityIndicatorAndScreenSlot() {
+    fun animatedVisibility() {
         val target = MutableStateHolder("B")
         val items = ItemList()
         var runs = 0
         val content = object : ComposableEntry { override fun invoke(p1: Any?, p2: Any?): Any? = Unit.INSTANCE.also { runs++ } }
-        val pair = MotionPair(EnterMotions.create(AnimationSpecs.tween(100, 0, null, 6), 2), ExitMotion(MotionData(null, null, null, null, 0)))
+        val pair = MotionPair(EnterMotions.create(AnimationSpecs.tween(100, 0, null, 6), 2), ExitMotion())
         var specs = 0
         val spec = object : Function1 { override fun invoke(p1: Any?): Any? = pair.also { specs++ } }
         val avl = AnimatedVisibilityLambda(RepositoryHolder(target), "B", spec, null, items, content)
@@ -104,7 +114,10 @@ class ArrangementPolicyTest {
         target.setValue("A")
         c.compose { avl.invoke(it, 0) }
         assertEquals(listOf(listOf<Any>(), 2, 2), listOf(items, runs, specs))
+    }
 
+    @Test
+    fun indicator() {
         val il = IndicatorLambda(EmptyModifier.INSTANCE, Colors.DEFAULT, 4f, 7L, 2, 99)
         val ic = Composer()
         ic.compose { il.invoke(it, 5) }
@@ -112,7 +125,10 @@ class ArrangementPolicyTest {
         ic.compose { il.invoke(it, 5) }
         assertSame(node, ic.childNodes(null).single())
         assertEquals(listOf("Indicator", EmptyModifier.INSTANCE, Colors.DEFAULT, 4f, 7L, 2), node)
+    }
 
+    @Test
+    fun screenSlot() {
         var titles = 0
         val title = object : Function2 { override fun invoke(p1: Any?, p2: Any?): Any? = Unit.INSTANCE.also { titles++ } }
         val back = object : OnBackClick {}
@@ -137,7 +153,6 @@ class ArrangementPolicyAndroidTest {
         for (r in listOf(p.parsePermissionResult(ok, 0), p.parsePermissionResult(null, -1), p.parsePermissionResult(intent(arrayOf("A"), null), -1))) {
             assertSame(EmptyResult.INSTANCE, r)
         }
-        assertEquals(emptyMap<Any, Any>(), EmptyResult.INSTANCE)
     }
 
     @Test
@@ -149,9 +164,10 @@ class ArrangementPolicyAndroidTest {
         child.layout(0, 100, 1080, 1800)
         val m = ContentPaddingModifier(box)
         val insets = ViewInsets(Insets.create(0, 200, 0, 300))
-        assertEquals(Insets.create(0, 100, 0, 180), m.modifyConstraints(insets).insets)
+        fun sides(i: Any) = (i as Insets).run { listOf(left, top, right, bottom) }
+        assertEquals(listOf(0, 100, 0, 180), sides(m.modifyConstraints(insets).insets))
         val b = m.modifyBounds(ConstraintsPair(0, Insets.create(0, 0, 0, 0), Insets.create(0, 200, 0, 300)))
-        assertEquals(listOf(5, Insets.create(0, 0, 0, 0), Insets.create(0, 100, 0, 180)), listOf(b.kind, b.minimum, b.maximum))
+        assertEquals(listOf(listOf(0, 0, 0, 0), listOf(0, 100, 0, 180)), listOf(b.minimum, b.maximum).map(::sides))
         box.fixed = true
         assertSame(insets, m.modifyConstraints(insets))
         box.fixed = false

@@ -7,7 +7,7 @@ import org.junit.Test
 class BytesAndRegistryTest {
     @Test fun b3Bytes() {
         assertArrayEquals(byteArrayOf(31, -96), ArrangementPolicy.fromHex("1fa0").data)
-        assertThrows(IllegalArgumentException::class.java) { ArrangementPolicy.fromHex("abc") }
+        assertEquals("Unexpected hex string: abc", assertThrows(IllegalArgumentException::class.java) { ArrangementPolicy.fromHex("abc") }.message)
         val s = ArrangementPolicy.fromString("h\u00e9")
         assertArrayEquals(byteArrayOf(104, -61, -87), s.data)
         assertEquals("h\u00e9", s.cachedText)
@@ -27,10 +27,11 @@ class BytesAndRegistryTest {
 
     @Test fun b5TruncatedBytes() {
         val b = ByteArray(30) { it.toByte() }
-        val t = TruncatedBytes(b.copyOf(3))
-        assertArrayEquals(b.copyOf(3) + ByteArray(22), t.data)
+        val s = b.copyOf(3)
+        val t = TruncatedBytes(s)
+        assertArrayEquals(s + ByteArray(22), t.data)
         assertArrayEquals(b.copyOf(25), TruncatedBytes(b).data)
-        assertSame(t.bytes, t.getBytes())
+        assertSame(s, t.getBytes())
     }
 
     @Test fun b6SocketAdapter() {
@@ -38,7 +39,7 @@ class BytesAndRegistryTest {
         val plain = object : FakeSocket() {}
         assertTrue(p.isConscrypt(ConscryptSocket()) && !p.isConscrypt(plain))
         assertEquals(OpenSSLSocketImpl::class.java, (p.findOpenSslSocket(ConscryptSocket()) as ReflectiveSocketAdapter).socketClass)
-        assertThrows(AssertionError::class.java) { p.findOpenSslSocket(plain) }
+        assertEquals("No OpenSSLSocketImpl superclass of socket of type ${plain.javaClass}", assertThrows(AssertionError::class.java) { p.findOpenSslSocket(plain) }.message)
     }
 
     @Test fun b7GroupIterator() {
@@ -46,6 +47,7 @@ class BytesAndRegistryTest {
         val it = MapEntryIterator(t, 0, 3)
         val e = it.next() as GroupEntry
         assertEquals(listOf(0, 0, 2, false), listOf(e.group, e.version, (it.next() as GroupEntry).group, it.hasNext()))
+        assertThrows(UnsupportedOperationException::class.java) { it.remove() }
         val stale = MapEntryIterator(t, 0, 3)
         t.version++
         assertThrows(ConcurrentModificationException::class.java) { stale.next() }

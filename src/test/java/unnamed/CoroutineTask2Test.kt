@@ -17,7 +17,7 @@ private val U: Any = UnitValue.INSTANCE
 private val OK = ok(U)
 
 private fun ok(v: Any?) = kotlin.Result.success(v)
-private val none = Coroutines.scopeOf(EmptyCoroutineContext)
+private val none = CoroutineScope { EmptyCoroutineContext }
 
 private class Rec(override val context: kotlin.coroutines.CoroutineContext = EmptyCoroutineContext) : Continuation {
     var result: kotlin.Result<Any?>? = null
@@ -36,8 +36,6 @@ private class Produced(private val ctx: kotlin.coroutines.CoroutineContext) : Se
     override fun setValue(value: Any?) { got.add(value) }
     override fun getCoroutineContext() = ctx
 }
-
-private fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 
 class CoroutineTask2Test {
     private val press = object : UserInteraction {}
@@ -198,7 +196,7 @@ class CoroutineTask2Test {
     fun kind11HandlesInteractions() {
         val emitter = InteractionEmitter()
         val job = JobHandle()
-        val scope = Coroutines.scopeOf(job)
+        val scope = CoroutineScope { job }
         val seen = ArrayList<Any?>()
         val rec = Rec(job)
         assertSame(M, CoroutineTask2(emitter, InteractionHandler { i, s -> seen.add(i); assertSame(scope, s) }, null, 11).invoke(scope, rec))
@@ -243,7 +241,7 @@ class CoroutineTask2Test {
         val job = JobHandle()
         val seen = ArrayList<Any?>()
         val rec = Rec(job)
-        assertSame(M, CoroutineTask2(state, ValueHandler { v, _ -> seen.add(v) }, null, 14).invoke(Coroutines.scopeOf(job), rec))
+        assertSame(M, CoroutineTask2(state, ValueHandler { v, _ -> seen.add(v) }, null, 14).invoke(CoroutineScope { job }, rec))
         set(state, 1)
         set(state, 2)
         job.cancel(null)
@@ -353,7 +351,7 @@ class CoroutineTask2AndroidTest {
     @Test
     fun kind17ToolbarActions() {
         val tf = TextFieldModel(TextDelegate { 2f })
-        tf.coordinates = LayoutTarget { pack(Float.fromBits((it shr 32).toInt()), Float.fromBits(it.toInt()) + 100f) }
+        tf.coordinates = LayoutTarget { Offsets.of(Offsets.x(it), Offsets.y(it) + 100f) }
         tf.layout = TextLayoutProxy { Bounds(it * 10f, 0f, it * 10f, 20f) }
         val m = SelectionManager(FieldValue(AnnotatedText("hello"), (1L shl 32) or 4L))
         val toolbar = PlatformSelectionToolbar(View(app))

@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers
 private val M = SuspendMarker.COROUTINE_SUSPENDED
 private val D = Done.INSTANCE
 
-// Virtual time: timers (a DelayProvider interceptor) and a frame clock stepped by hand.
+// Virtual time: delay timers and a frame clock, stepped by hand.
 private class TaskClock : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor, DelayProvider {
     private var now = 0L
     private val timers = ArrayList<Pair<Long, CancellableTask>>()
@@ -103,11 +103,11 @@ class CoroutineTaskTest {
     fun collectorTracksTheStateUntilCancelled() {
         val state = MutableStateHolder(1)
         val seen = ArrayList<List<Any?>>()
-        val job = LaunchedCoroutine.launch(EmptyCoroutineContext, CoroutineTask(CollectorOwner(state) { p, l, n -> seen.add(listOf(p, l, n)) }, null, 0))
+        val job = LaunchedCoroutine.launch(EmptyCoroutineContext, CoroutineTask(CollectorOwner(state) { v, p, _, _ -> seen.add(listOf(p.element, v)); p.element = v }, null, 0))
         state.setValue(2)
         job.cancel(null)
         state.setValue(3)
-        assertEquals(listOf(listOf(null, 1, 1), listOf(1, 2, 2)), seen)
+        assertEquals(listOf(listOf(null, 1), listOf(1, 2)), seen)
         assertTrue(job.isCompleted)
     }
 

@@ -4,7 +4,7 @@ import org.junit.Assert.*
 import org.junit.Test
 
 class HeadersTest {
-    private fun h(vararg p: String) = Headers(arrayOf(*p))
+    private fun h(vararg p: String) = Headers(p)
     private val n = CacheControl(false, false, -1, -1, false, false, false, -1, -1, false, false, false, null)
 
     @Test fun b1Headers() {

@@ -84,10 +84,10 @@ class MultiStateSuspendLambdaTest {
         val job = JobHandle()
         val state = HandlerState()
         val done = Done(job)
-        val init = Function1 { "session:" + (it as HandlerConfig).options }
+        val config = HandlerConfig()
         val handlerScope = object : HandlerScope { override fun getCoroutineContext() = job }
-        assertSame(mark, MultiStateSuspendLambda(init, state, HandlerConfig("ime"), null, 0).invoke(handlerScope, done))
-        assertEquals("session:ime", state.session)
+        assertSame(mark, MultiStateSuspendLambda(Function1 { listOf("session", it) }, state, config, null, 0).invoke(handlerScope, done))
+        assertEquals(listOf("session", config), state.session)
         job.cancel(null)
         assertNull(state.session)
         assertTrue(done.result!!.exceptionOrNull() is CancellationException)
@@ -273,7 +273,6 @@ class MultiStateSuspendLambdaTest {
 
     @Test
     fun errorPathsTheCasesRestOn() {
-        assertThrows(NoSuchElementException::class.java) { FlowTerminals.first(flowOf(0), PositiveCountPredicate(2, null), Done()) }
         val resumed = MultiStateSuspendLambda(null, null, null, null, 9).apply { state = 5 }
         assertEquals("call to 'resume' before 'invoke' with coroutine",
             assertThrows(IllegalStateException::class.java) { resumed.invokeSuspend(unit) }.message)

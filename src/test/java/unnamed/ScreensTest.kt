@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private fun launch(screen: String, start: String? = null): MainActivity {
+    private fun launch(screen: String?, start: String? = null): MainActivity {
         val intent = Intent().putExtra("screen", screen).putExtra("start", start)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
@@ -35,7 +35,7 @@ class ScreensTest {
 
     private fun root(a: MainActivity): View = a.findViewById<View>(android.R.id.content)!!
 
-    private fun texts(root: View) = ShowScreen.lines(root)
+    private fun texts(a: MainActivity) = ShowScreen.lines(root(a))
 
     private fun button(root: View, label: String) = ShowScreen.all(root).filterIsInstance<Button>().first { it.text.toString() == label }
 
@@ -45,21 +45,21 @@ class ScreensTest {
 
     @Test
     fun personalInfoSavesNameAndShowsTheMessageOnce() {
-        val a = launch("personal_info")
-        assertTrue(texts(root(a)).containsAll(listOf("Personal information", "Name: not set", "[Save]", "[Back]")))
+        val a = launch(null)
+        assertTrue(texts(a).containsAll(listOf("Personal information", "Name: not set", "[Save]", "[Back]")))
         fields(root(a)).single().setText("Ann")
         idle()
         button(root(a), "Save").performClick()
         idle()
         assertEquals("Ann", a.getSharedPreferences("profile", 0).getString("real_name", null))
-        assertTrue("Name: Ann" in texts(root(a)))
+        assertTrue("Name: Ann" in texts(a))
         assertTrue(state(a).actionPending)
-        assertEquals(1, texts(root(a)).count { it == "Saved" })
+        assertEquals(1, texts(a).count { it == "Saved" })
         idle(5000)
         assertFalse(state(a).actionPending)
-        assertFalse("Saved" in texts(root(a)))
+        assertFalse("Saved" in texts(a))
         idle(5000)
-        assertFalse("Saved" in texts(root(a)))
+        assertFalse("Saved" in texts(a))
         button(root(a), "Allow notifications").performClick()
         val request = shadowOf(a).lastRequestedPermission
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
@@ -74,33 +74,34 @@ class ScreensTest {
         // Under instrumentation the program's clock is SystemClock's, which idling the looper advances.
         val start = LocalDateTime.ofInstant(Instant.ofEpochMilli(SystemClock.uptimeMillis() + 5_430_000), ZoneId.systemDefault())
         val a = launch("time", start.withNano(0).toString())
-        assertTrue("Time remaining: 1h 30m" in texts(root(a)))
+        assertEquals(listOf("Appointment", "Your appointment at the vaccination centre", "Starts at %tR".format(start),
+            "Time remaining: 1h 30m", "[Start test mode]"), texts(a))
         idle(60_000)
-        assertTrue("Time remaining: 1h 29m" in texts(root(a)))
+        assertTrue("Time remaining: 1h 29m" in texts(a))
         button(root(a), "Start test mode").performClick()
         idle()
-        assertEquals("[Test mode on] (disabled)", texts(root(a)).last())
+        assertEquals("[Test mode on] (disabled)", texts(a).last())
     }
 
     @Test
     fun sectionConfirmCallsBackAndDismissDoesNot() {
         val a = launch("section")
-        button(root(a), "Show details").performClick()
-        idle()
-        val dismissed = ShadowDialog.getLatestDialog()
-        assertTrue("Expand this section?" in texts(dismissed.window!!.decorView))
+        val open = { button(root(a), "Show details").performClick(); idle(); ShadowDialog.getLatestDialog() }
+        val dismissed = open()
+        assertTrue("Expand this section?" in ShowScreen.lines(dismissed.window!!.decorView))
         button(dismissed.window!!.decorView, "Dismiss").performClick()
         idle()
         assertFalse(dismissed.isShowing)
-        assertEquals(false, a.expanded.value)
-        button(root(a), "Show details").performClick()
+        open().cancel()
         idle()
-        val confirmed = ShadowDialog.getLatestDialog()
+        assertEquals(false, a.expanded.value)
+        val confirmed = open()
+        assertTrue(confirmed.isShowing)
         button(confirmed.window!!.decorView, "Confirm").performClick()
         idle()
         assertFalse(confirmed.isShowing)
         assertEquals(true, a.expanded.value)
-        assertEquals(listOf("[Show details] (disabled)"), texts(root(a)))
+        assertEquals(listOf("[Show details] (disabled)"), texts(a))
     }
 
     @Test
@@ -113,10 +114,10 @@ class ScreensTest {
         ShowScreen.all(root(a)).first { it is android.widget.TextView && it.text.toString() == "☐ Daily backup" }.performClick()
         idle()
         assertEquals("1", hours.text.toString())
-        assertTrue(texts(root(a)).containsAll(listOf("[✓ Duration]", "☑ Daily backup", "2 characters")))
+        assertTrue(texts(a).containsAll(listOf("[✓ Duration]", "☑ Daily backup", "2 characters")))
         button(root(a), "Submit").performClick()
         idle()
-        assertTrue("☐ Daily backup in 90 min: hi" in texts(root(a)))
+        assertTrue("☐ Daily backup in 90 min: hi" in texts(a))
     }
 
     @Test
@@ -129,8 +130,8 @@ class ScreensTest {
         idle()
         button(root(a), "Submit").performClick()
         idle()
-        assertTrue("[✓ Time of day]" in texts(root(a)))
-        assertTrue(texts(root(a)).any { it.matches(Regex(".* in 11[89] min: ")) })
+        assertTrue("[✓ Time of day]" in texts(a))
+        assertTrue(texts(a).any { it.matches(Regex(".* in 11[89] min: ")) })
     }
 
     @Test

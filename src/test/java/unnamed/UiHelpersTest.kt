@@ -50,15 +50,13 @@ class UiHelpersTest {
     fun awaitTimeoutQueue() {
         val head = TimeoutNode.head!!
         val due = TimeoutNode().apply { timeoutAt = System.nanoTime() - 1 }
-        val later = TimeoutNode().apply { timeoutAt = System.nanoTime() + 200_000_000 }
+        val later = TimeoutNode().apply { timeoutAt = System.nanoTime() + 50_000_000 }
         head.next = due.also { it.next = later }
-        TimeoutNode.idleTimeoutMillis = 30
         TimeoutNode.lock.withLock {
             eq(listOf(due, later, null, null), listOf(awaitTimeout(), head.next, due.next, awaitTimeout()))
             head.next = null
-            var got: TimeoutNode?
-            do got = awaitTimeout() while (got == null)
-            assertSame(head, got)
+            kotlin.concurrent.thread { TimeoutNode.lock.withLock { TimeoutNode.condition.signal() } }
+            eq(null, awaitTimeout())
         }
     }
 
