@@ -73,7 +73,8 @@ class CoroutineTask2Test {
         assertSame(M, bring(big, a))
         assertSame(M, bring(inner, c))
         assertEquals(listOf(big, inner), List(q.size) { (q.content[it] as BringRequest).bounds() })
-        assertSame(M, bring(Bounds(0f, 400f, 10f, 410f), d))
+        // The new rect holds inner but only overlaps big: big and inner, after it, are both cancelled.
+        assertSame(M, bring(Bounds(0f, 140f, 50f, 400f), d))
         assertEquals(1, q.size)
         assertTrue(a.result!!.exceptionOrNull()!!.message!!.startsWith("bringIntoView call interrupted"))
         assertTrue(c.result!!.isFailure)

@@ -59,18 +59,23 @@ class MultiParagraphLayoutTest {
 
     @Test
     fun paintStacksTheParagraphsAndAnchorsTheShader() {
-        val m = layout(2)
-        val s1 = m.lines[1] as ParagraphSlice
-        val h = Math.ceil(m.height.toDouble()).toInt()
-        fun drawn(brush: Brush): List<Int> {
-            val bitmap = Bitmap.createBitmap(width, h, Bitmap.Config.ARGB_8888)
+        val m = layout(9)
+        val slices = m.lines.map { it as ParagraphSlice }
+        fun drawn(brush: Brush): List<List<Int>> {
+            val bitmap = Bitmap.createBitmap(width, Math.ceil(m.height.toDouble()).toInt(), Bitmap.Config.ARGB_8888)
             MultiParagraphLayout.paint(m, Canvas(android.graphics.Canvas(bitmap)), brush, 1f, null, LayoutDirection.Ltr, null)
-            return (s1.top.toInt() until h).flatMap { y -> (0 until width).map { bitmap.getPixel(it, y) } }.filter { it ushr 24 == 255 }
+            return slices.map { s -> (s.top.toInt() until s.bottom.toInt()).flatMap { y -> (0 until width).map { bitmap.getPixel(it, y) } }.filter { it ushr 24 == 255 } }
         }
-        assertTrue(drawn(SolidColor(Colors.DEFAULT)).isNotEmpty())
-        // A gradient from red (top) to blue (bottom of the whole text): the second paragraph comes out mostly blue.
-        val gradient = LinearGradient(0f, 0f, 0f, m.height, Color.RED, Color.BLUE, Shader.TileMode.CLAMP)
-        assertTrue(drawn(ShaderWrapper(gradient)).all { Color.blue(it) > Color.red(it) })
+        assertTrue(drawn(SolidColor(Colors.DEFAULT)).all { it.isNotEmpty() })
+        // A shader of the size asked for, in three bands from the top of the whole text: red, green, blue, one per paragraph.
+        val bands = object : ShaderBrush() {
+            override fun createShader(size: Long): Shader {
+                val h = Float.fromBits(size.toInt())
+                val stops = floatArrayOf(0f, slices[1].top, slices[1].top, slices[2].top, slices[2].top, h).map { it / h }
+                return LinearGradient(0f, 0f, 0f, h, intArrayOf(Color.RED, Color.RED, Color.GREEN, Color.GREEN, Color.BLUE, Color.BLUE), stops.toFloatArray(), Shader.TileMode.CLAMP)
+            }
+        }
+        assertEquals(listOf(listOf(Color.RED), listOf(Color.GREEN), listOf(Color.BLUE)), drawn(bands).map { it.distinct() })
     }
 
     @Test
