@@ -1,6 +1,6 @@
 package unnamed
 
-// The program's fixed label contents: button labels, field labels, the dialog's title and text, the top bar.
+/** The program's fixed label contents: button labels, field labels, the dialog's title and text, the top bar. */
 object ComposableSingletons {
     val sectionButtonLabel = LambdaHolder(LabelContent(3, "section_button"), false, 1)
     val dialogTitle = LambdaHolder(LabelContent(2, "dialog_title"), false, 2)

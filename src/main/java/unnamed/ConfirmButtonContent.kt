@@ -1,7 +1,7 @@
 package unnamed
 
-// The dialog's confirm button: closes the dialog and calls onExpandChange.
-class ConfirmButtonContent(private val onExpandChange: Callback, private val dialogVisible: MutableValue) : ContentLambda(2, 0) {
+/** The dialog's confirm button: closes the dialog and calls onExpandChange. */
+class ConfirmButtonContent(@JvmField val onExpandChange: Callback, @JvmField val dialogVisible: MutableValue) : ContentLambda(2, 0) {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val close: Callback = {
             dialogVisible.value = false

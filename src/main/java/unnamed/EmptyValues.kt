@@ -1,6 +1,6 @@
 package unnamed
 
 object EmptyValues {
-    // Nothing selected.
+    /** Nothing selected. */
     val emptySelection: Set<Any?> = emptySet()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-// The view-model and its UI state under the names the screens use.
+/** The view-model and its UI state under the names the screens use. */
 typealias AppContainer = ProfileViewModel
 typealias UiStateHolder = ProfileViewModel
 typealias UiState = ProfileUiState

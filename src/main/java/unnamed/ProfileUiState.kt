@@ -1,6 +1,6 @@
 package unnamed
 
-// The personal-info screen's state: saving, the last error, the profile's name and the one it replaced, and a pending saved-message.
+/** The personal-info screen's state: saving, the last error, the profile's name and the one it replaced, and a pending saved-message. */
 data class ProfileUiState(
     @JvmField val isSaving: Boolean,
     @JvmField val errorMessage: String?,
@@ -9,7 +9,7 @@ data class ProfileUiState(
     @JvmField val actionPending: Boolean,
 ) {
     companion object {
-        // Kotlin's copy-defaults rule: a set bit i of mask keeps field i of state.
+        /** Kotlin's copy-defaults rule: a set bit i of mask keeps field i of state. */
         @JvmStatic
         fun copy(state: ProfileUiState?, isSaving: Boolean, errorMessage: String?, realName: String?, previousName: String?, actionPending: Boolean, mask: Int): ProfileUiState {
             val s = state!!

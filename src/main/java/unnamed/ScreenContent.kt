@@ -1,9 +1,9 @@
 package unnamed
 
-// The personal-info screen: its state, a name field with save, the notification-permission request and the routes.
+/** The personal-info screen: its state, a name field with save, the notification-permission request and the routes. */
 class ScreenContent(
-    private val onNavigateToVaccinationStatus: Callback, private val viewModel: AppContainer, private val onNavigateBack: Callback,
-    private val launcher: ManagedLauncher, private val onNavigateToRecovery: Callback, private val state: MutableValueState,
+    @JvmField val onNavigateToVaccinationStatus: Callback, @JvmField val viewModel: AppContainer, @JvmField val onNavigateBack: Callback,
+    @JvmField val launcher: ManagedLauncher, @JvmField val onNavigateToRecovery: Callback, @JvmField val state: MutableValueState,
 ) : ContentLambda(3, 0) {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
@@ -26,7 +26,7 @@ class ScreenContent(
         return Unit.INSTANCE
     }
 
-    // Marks the save as done, so the screen's message effect shows the saved message.
+    /** Marks the save as done, so the screen's message effect shows the saved message. */
     private fun onSaved(): Any? {
         val ui = viewModel.uiState
         ui.updateState(null, ProfileUiState.copy(ui.getValue() as ProfileUiState, false, null, null, null, true, 15))

@@ -1,7 +1,7 @@
 package unnamed
 
-// Kind 3: the snackbar host, showing the current message if there is one.
-class SnackbarContent(kind: Int, private val state: SnackbarState) : ContentLambda(2, kind) {
+/** Kind 3: the snackbar host, showing the current message if there is one. */
+class SnackbarContent(kind: Int, @JvmField val state: SnackbarState) : ContentLambda(2, kind) {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val message = state.currentMessage

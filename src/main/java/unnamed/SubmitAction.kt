@@ -2,10 +2,10 @@ package unnamed
 
 import java.util.Calendar
 
-// Passes the selection, the delay (from the hour and minute fields, or until the picked time of day) and the note.
+/** Passes the selection, the delay (from the hour and minute fields, or until the picked time of day) and the note. */
 class SubmitAction(
-    private val selection: MutableValue, private val picker: TimePickerState, private val onSubmit: ScheduleCallback,
-    private val mode: MutableValue, private val hours: MutableValue, private val minutes: MutableValue, private val note: MutableValue,
+    @JvmField val selection: MutableValue, @JvmField val picker: TimePickerState, @JvmField val onSubmit: ScheduleCallback,
+    @JvmField val mode: MutableValue, @JvmField val hours: MutableValue, @JvmField val minutes: MutableValue, @JvmField val note: MutableValue,
 ) : Callback {
     override fun invoke(): Any? {
         val now = System.currentTimeMillis()

@@ -8,7 +8,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 object TimeParsing {
-    // Epoch millis of "H:mm" today or of an ISO local date-time, in the default zone; unparseable text gives now.
+    /** Epoch millis of "H:mm" today or of an ISO local date-time, in the default zone; unparseable text gives now. */
     fun parseTime(text: String): Long {
         val zone = ZoneId.systemDefault()
         val now = System.currentTimeMillis()
