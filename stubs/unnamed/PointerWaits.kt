@@ -2,10 +2,10 @@
 package unnamed
 
 object PointerWaits {
-    /** The first change of an event where all went down; mode 1 waits on Initial for an unconsumed down, 2 on Main. */
+    /** The first change of an event where all went down; mode is the defaults mask: bit 1 waits for an unconsumed down, bit 2 on Main (else Initial). */
     fun awaitDown(events: PointerEvents?, continuation: Continuation, mode: Int) =
         wait(events!!, if (mode == 1) EventPass.Initial else EventPass.Main, continuation) { c ->
-            if (c.all { it.pressed && !it.previousPressed && (mode != 1 || !it.consumed) }) c[0] else SuspendMarker.COROUTINE_SUSPENDED
+            if (c.all { it.pressed && !it.previousPressed && (mode and 1 == 0 || !it.consumed) }) c[0] else SuspendMarker.COROUTINE_SUSPENDED
         }
 
     /** The first change once all are released, or null as soon as one is consumed. */

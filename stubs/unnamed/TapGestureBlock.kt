@@ -11,7 +11,7 @@ class TapGestureBlock(
     override fun invoke(p1: Any?, p2: Any?): Any? = Coroutines.run(p2 as Continuation) {
         val events = p1 as PointerEvents
         pressScope.reset()
-        val down = Coroutines.await { PointerWaits.awaitDown(events, it, 1) } as PointerChangeData
+        val down = Coroutines.await { PointerWaits.awaitDown(events, it, 3) } as PointerChangeData
         down.consumed = true
         if (onPress != null) LaunchedCoroutine.launch(scope!!.getCoroutineContext(), Function2 { _, k -> onPress.invoke(pressScope, down.position, k) })
         val up = Coroutines.await { PointerWaits.awaitRelease(events, EventPass.Main, it) } as PointerChangeData?

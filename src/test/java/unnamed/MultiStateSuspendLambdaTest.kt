@@ -38,16 +38,6 @@ class MultiStateSuspendLambdaTest {
         fun tick(vararg ms: Long) = ms.forEach { t -> waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(f(t * 1_000_000L)) } }
     }
 
-    private class Pointers : PointerEvents {
-        private val waiting = ArrayList<Continuation>()
-        override fun awaitEvent(pass: EventPass, continuation: Continuation): Any? = mark.also { waiting += continuation }
-        // Alternates down and up events at the given positions.
-        fun send(vararg positions: Long) = positions.forEachIndexed { i, p ->
-            val e = PointerEventBatch(listOf(PointerChangeData(0, p, i % 2 == 0, i % 2 == 1)))
-            waiting.toList().also { waiting.clear() }.forEach { it.resumeWith(e) }
-        }
-    }
-
     private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Done = Done(context)) =
         invoke(CoroutineScope { context }, done)
 
@@ -254,7 +244,6 @@ class MultiStateSuspendLambdaTest {
 
     @Test
     fun case11RunsPressAndTapForEachGesture() {
-        val pointers = Pointers()
         val presses = ArrayList<Any?>()
         val taps = ArrayList<Long>()
         val onPress = Function3 { s, position, k ->
@@ -265,8 +254,9 @@ class MultiStateSuspendLambdaTest {
             }
         }
         val job = JobHandle()
-        assertSame(mark, MultiStateSuspendLambda(pointers, onPress, TapCallback { taps += it }, null, 11).start(job))
-        pointers.send(10L, 12L, 30L, 31L)
+        val node = PointerInputNode({ host, k -> MultiStateSuspendLambda(host, onPress, TapCallback { taps += it }, null, 11).invoke(CoroutineScope { job }, k) }, job)
+        // Alternates down and up events at the given positions.
+        listOf(10L, 12L, 30L, 31L).forEachIndexed { i, p -> node.dispatch(PointerEventBatch(listOf(PointerChangeData(0, p, i % 2 == 0, i % 2 == 1)))) }
         assertEquals(listOf(10L, true, 30L, true), presses)
         assertEquals(listOf(12L, 31L), taps)
     }
