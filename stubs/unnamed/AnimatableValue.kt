@@ -1,6 +1,8 @@
 // Stand-in for Compose's Animatable of a Float: its target state and its current value, animated frame by frame.
 package unnamed
 
+import java.util.concurrent.CancellationException
+
 class AnimatableValue(initial: Float) {
     val targetValue: MutableValueState = MutableStateHolder(initial)
     private val value = MutableStateHolder(initial)
@@ -8,13 +10,15 @@ class AnimatableValue(initial: Float) {
     fun currentValue(): Any? = value.getValue()
 
     companion object {
-        // A newer animateTo takes over: the older one stops moving the value.
-        fun animateTo(animatable: AnimatableValue, target: Any?, spec: AnimSpec?, cont: Continuation): Any? {
+        // A newer animateTo takes over: the older one stops moving the value and ends with a CancellationException.
+        fun animateTo(animatable: AnimatableValue, target: Any?, spec: AnimSpec?, cont: Continuation): Any? = Coroutines.run(cont) {
             animatable.targetValue.setValue(target)
-            return ValueAnimations.animate(animatable.value.getFloatValue(), target as Float, spec, Function2 { v, _ ->
+            Coroutines.await { ValueAnimations.animate(animatable.value.getFloatValue(), target as Float, spec, Function2 { v, _ ->
                 if (animatable.targetValue.getValue() == target) animatable.value.setValue(v)
                 Unit.INSTANCE
-            }, cont, 0)
+            }, it, 0) }
+            if (animatable.targetValue.getValue() != target) throw CancellationException("Animation interrupted by a newer target")
+            Unit.INSTANCE
         }
     }
 }

@@ -87,19 +87,26 @@ class MultiStateSuspendLambdaTest {
     fun case1AnimatesToNewTargetThenNotifiesListener() {
         val frames = Frames()
         val anim = AnimatableValue(0f)
-        var heard: Any? = null
-        val listener = MutableStateHolder(Function1 { heard = it; unit })
+        val heard = ArrayList<Any?>()
+        val listener = MutableStateHolder(Function1 { heard += it; unit })
         val spec = MutableStateHolder(AnimationSpecs.tween(300, 0, null, 6))
         assertSame(mark, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
         frames.tick(1000, 1150)
-        assertNull(heard)
+        assertEquals(listOf<Any?>(), heard)
         assertTrue(anim.currentValue() as Float in 0.1f..0.9f)
         frames.tick(1300)
-        assertEquals(1f, heard)
+        assertEquals(listOf<Any?>(1f), heard)
         assertEquals(1f, anim.currentValue())
-        heard = null
         assertEquals(unit, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
-        assertNull(heard)
+        assertEquals(listOf<Any?>(1f), heard)
+        // Retargeted mid-way: the older call ends cancelled, only the newer one notifies.
+        val older = Done(frames)
+        MultiStateSuspendLambda(0f, anim, spec, listener, null, 1).start(frames, older)
+        frames.tick(2000, 2150)
+        MultiStateSuspendLambda(0.2f, anim, spec, listener, null, 1).start(frames)
+        frames.tick(2300, 2450, 2600)
+        assertTrue(older.result!!.exceptionOrNull() is CancellationException)
+        assertEquals(listOf<Any?>(1f, 0.2f), heard)
     }
 
     @Test
