@@ -5,5 +5,5 @@ abstract class ChannelBackedFlow : SourceFlow {
     abstract fun produceIn(scope: TaskScope): ReceivableChannel
 
     override fun collect(collector: ValueSink, cont: Continuation): Any? =
-        Coroutines.coroutineScope(CoroutineTask2(collector, this, null, 3), cont)
+        Scopes.runScoped(CoroutineTask2(collector, this, null, 3), cont)
 }

@@ -33,8 +33,8 @@ object Coroutines {
         UnitValue.INSTANCE
     }
 
-    fun coroutineScope(block: TwoArgBlock, cont: Continuation): Any? = block.invoke(CoroutineScope { cont.context }, cont)
+    // The names the compiled code calls; both are Scopes.runScoped, whose scope waits for its children.
+    fun coroutineScope(block: TwoArgBlock, cont: Continuation): Any? = Scopes.runScoped(block, cont)
 
-    fun withContext(context: ExecutionContext, block: TwoArgBlock, cont: Continuation): Any? =
-        block.invoke(CoroutineScope { cont.context + context }, cont)
+    fun withContext(context: ExecutionContext, block: TwoArgBlock, cont: Continuation): Any? = Scopes.runScoped(block, cont, cont.context + context)
 }

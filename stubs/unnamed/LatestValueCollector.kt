@@ -13,10 +13,7 @@ class LatestValueCollector(
             it.cancel(null)
             Coroutines.await(it::join)
         }
-        latest.element = LaunchedCoroutine.launch(
-            scope!!.getCoroutineContext(),
-            SuspendActionLambda(operator as TransformLatestFlow, collector, value, null)
-        )
+        latest.element = Scopes.launch(scope, null, SuspendActionLambda(operator as TransformLatestFlow, collector, value, null), 1)
         Unit.INSTANCE
     }
 }

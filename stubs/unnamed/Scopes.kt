@@ -2,8 +2,8 @@
 package unnamed
 
 object Scopes {
-    fun runScoped(block: Function2, continuation: Continuation): Any? {
-        val scope = SubCoroutine(continuation, continuation.context)
+    fun runScoped(block: Function2, continuation: Continuation, context: kotlin.coroutines.CoroutineContext = continuation.context): Any? {
+        val scope = SubCoroutine(continuation, context)
         return CoroutineStarts.start(scope, true, scope, block)
     }
 

@@ -11,5 +11,5 @@ class TransformLatestFlow(
     fun fuse(context: kotlin.coroutines.CoroutineContext, capacity: Int, overflow: OverflowPolicy): DataFlow = this
 
     override fun collect(collector: DataCollector, cont: Continuation): Any? =
-        ScopeBuilders.coroutineScope(SuspendActionLambda(this, collector, null), cont)
+        Scopes.runScoped(SuspendActionLambda(this, collector, null), cont)
 }

@@ -174,6 +174,14 @@ class MultiStateSuspendLambdaTest {
         assertEquals(listOf(ShareCommand.START), out)
         timer.advance(1)
         assertEquals(listOf(ShareCommand.START, ShareCommand.STOP), out)
+        // On a finite upstream, collect ends only once the last value's transform has.
+        val done = Done(timer)
+        val finite = TransformLatestFlow(CommandBlock(StartPolicy(250, Long.MAX_VALUE), null), flowOf(0, 1, 0), EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
+        out.clear()
+        assertSame(mark, finite.collect(into(out), done))
+        timer.advance(250)
+        assertEquals(listOf(ShareCommand.START, ShareCommand.STOP), out)
+        assertEquals(unit, done.result!!.getOrNull())
     }
 
     @Test
