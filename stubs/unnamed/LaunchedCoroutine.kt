@@ -6,13 +6,17 @@ import java.util.concurrent.CancellationException
 class LaunchedCoroutine(parentContext: kotlin.coroutines.CoroutineContext) :
     JobHandle(parentContext[JobHandle]), Continuation, CoroutineScope {
     override val context = parentContext + this
+    // A scope coroutine this is a child of takes its failure; without one, the failure is thrown.
+    private val scope = parentContext[JobHandle] as? SubCoroutine
 
     override fun getCoroutineContext() = context
 
     override fun resumeWith(result: kotlin.Result<Any?>) {
         bodyRunning = false
+        val failure = result.exceptionOrNull()?.takeIf { it !is CancellationException }
+        failure?.let { scope?.fail(it) }
         complete()
-        result.exceptionOrNull()?.let { if (it !is CancellationException) throw it }
+        if (scope == null) failure?.let { throw it }
     }
 
     companion object {

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' scope coroutines (coroutineScope, supervisorScope, withTimeout's scope).
+// Stand-in for kotlinx.coroutines' scope coroutines (coroutineScope, withContext, withTimeout's scope): a failing child fails the scope.
 package unnamed
 
 import java.util.concurrent.CancellationException
@@ -10,6 +10,7 @@ class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutin
     private var children = 0
     private var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
     private var settled = false
+    private var failure: ResultFailure? = null
 
     override fun getCoroutineContext() = context
 
@@ -17,13 +18,13 @@ class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutin
     fun finish(raw: Any?): Any? {
         synchronized(this) {
             if (settled) return SuspendMarker.COROUTINE_SUSPENDED
-            outcome = raw
-            if (children > 0 && raw !is ResultFailure) return SuspendMarker.COROUTINE_SUSPENDED
+            outcome = failure ?: raw
+            if (children > 0 && outcome !is ResultFailure) return SuspendMarker.COROUTINE_SUSPENDED
             settled = true
         }
-        if (raw is ResultFailure) cancel(null)
+        if (outcome is ResultFailure) cancel(null)
         complete()
-        return raw
+        return outcome
     }
 
     override fun resumeWith(result: kotlin.Result<Any?>) {
@@ -40,11 +41,17 @@ class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutin
         if (child.join(joiner) !== SuspendMarker.COROUTINE_SUSPENDED) childDone()
     }
 
+    /** A child failed: the other children are cancelled and the scope ends with the child's exception. */
+    fun fail(e: Throwable) {
+        synchronized(this) { if (failure == null) failure = ResultFailure(e) }
+        cancel(null)
+    }
+
     private fun childDone() {
         val raw = synchronized(this) {
             if (--children > 0 || outcome === SuspendMarker.COROUTINE_SUSPENDED || settled) return
             settled = true
-            outcome
+            failure ?: outcome
         }
         complete()
         completion.resumeWith(raw)

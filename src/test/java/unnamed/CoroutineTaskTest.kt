@@ -176,6 +176,16 @@ class CoroutineTaskTest {
         assertNull(sink.out)
         pending!!.resumeWith(kotlin.Result.success(D))
         assertSame(D, sink.out)
+        // A failing child cancels the other children and fails the scope.
+        val others = ArrayList<JobHandle>()
+        val failing = DelayedLauncher { s ->
+            repeat(2) { others += Scopes.launch(s, null, Function2 { _, k -> Coroutines.run(k as Continuation) { Coroutines.park { } } }, 3) as JobHandle }
+            Scopes.launch(s, null, Function2 { _, k -> pending = k as Continuation; M }, 3)
+        }
+        assertSame(M, CoroutineTask(failing, null, 9).invoke(null, sink.also { it.out = null }))
+        pending!!.resumeWith(kotlin.Result.failure(IllegalStateException("child failed")))
+        assertEquals("child failed", (sink.out as IllegalStateException).message)
+        assertTrue(others.all { it.isCompleted })
     }
 
     @Test
