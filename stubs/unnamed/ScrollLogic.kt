@@ -27,10 +27,10 @@ class ScrollLogic(@JvmField val orientation: Axis, private val reversed: Boolean
     fun scroll(priority: MutationPriority, block: Function2, continuation: Continuation) =
         block.invoke(ScrollRequest(this), continuation)
 
-    /** Flings frame by frame, slowing by 2000 px/s²; gives the velocity left when a bound stops it (0 if it runs out). */
+    /** Flings a screen-space velocity frame by frame, slowing by 2000 px/s²; gives the velocity left when a bound stops it (0 if it runs out). */
     fun doFlingAnimation(velocity: Long, continuation: Continuation) = Coroutines.run(continuation) {
         isFlinging = true
-        var v = toFloat(velocity)
+        var v = reverseIfNeeded(toFloat(velocity))
         var last = -1L
         while (true) {
             val t = Coroutines.await { ContextHelpers.frameClock(it.context).awaitFrame({ n -> n }, it) } as Long
@@ -47,6 +47,6 @@ class ScrollLogic(@JvmField val orientation: Axis, private val reversed: Boolean
             last = t
         }
         isFlinging = false
-        VelocityValue(toOffset(v))
+        VelocityValue(toOffset(reverseIfNeeded(v)))
     }
 }

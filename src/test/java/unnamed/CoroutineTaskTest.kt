@@ -233,6 +233,10 @@ class CoroutineTaskTest {
         // 900, 720 and 540 px, then the bound stops it at 1200 px/s
         for (t in 0..4) clock.frame(t * 300L)
         assertEquals(1800f, Offsets.y((sink.out as VelocityValue).packed), 0.5f)
+        // The velocity is in screen space: a reversed scrollable flings and reports it the same way.
+        DelayedTicker(ScrollLogic(Axis.Vertical, true, 2200f), true).measureDelay(0L, available, sink)
+        for (t in 5..9) clock.frame(t * 300L)
+        assertEquals(1800f, Offsets.y((sink.out as VelocityValue).packed), 0.5f)
         bounded.doFlingAnimation(available, sink())
         assertEquals(available, (DelayedTicker(bounded, true).measureDelay(0L, available, sink) as VelocityValue).packed)
         assertEquals(0L, (DelayedTicker(bounded, false).measureDelay(0L, available, sink) as VelocityValue).packed)
