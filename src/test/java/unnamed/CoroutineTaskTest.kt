@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import android.os.Build
 import java.io.File
 import java.util.concurrent.Executor
+import java.util.zip.CRC32
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -306,7 +307,7 @@ class CoroutineTaskTest {
 @RunWith(RobolectricTestRunner::class)
 class FlingControllerAndroidTest {
     @Test
-    fun profileWriterVersionBySdkAndCompressedAsset() {
+    fun profileWriterVersionBySdkAndAssetStreams() {
         val callback = ResultCallback(0)
         fun configAt(sdk: Int): Any? {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
@@ -320,13 +321,20 @@ class FlingControllerAndroidTest {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
         val zip = File.createTempFile("assets", ".zip")
-        ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("assets/x.prof")); it.write(ByteArray(64)) }
+        val stored = "profile".toByteArray()
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("assets/x.prof"))
+            it.write(ByteArray(64))
+            it.putNextEntry(ZipEntry("assets/stored.prof").apply { method = ZipEntry.STORED; size = stored.size.toLong(); crc = CRC32().apply { update(stored) }.value })
+            it.write(stored)
+        }
         val assets = AssetManager().also { it.addAssetPath(zip.path) }
         val writer = FlingController(assets, Executor { it.run() }, callback, "base.apk", null)
         assertNull(writer.openAssetStream(assets, "missing.prof"))
         assertFalse(callback.compressed)
         assertNull(writer.openAssetStream(assets, "x.prof"))
         assertTrue(callback.compressed)
+        assertEquals("profile", writer.openAssetStream(assets, "stored.prof")!!.use { String(it.readBytes()) })
         writer.postEvent(1, "done")
         assertEquals(1, callback.lastCode)
         assertEquals("done", callback.lastData)
