@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import android.os.Build
 import java.io.File
 import java.util.concurrent.Executor
+import java.util.zip.CRC32
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -176,6 +177,16 @@ class CoroutineTaskTest {
         assertNull(sink.out)
         pending!!.resumeWith(kotlin.Result.success(D))
         assertSame(D, sink.out)
+        // A failing child cancels the other children and fails the scope.
+        val others = ArrayList<JobHandle>()
+        val failing = DelayedLauncher { s ->
+            repeat(2) { others += Scopes.launch(s, null, Function2 { _, k -> Coroutines.run(k as Continuation) { Coroutines.park { } } }, 3) as JobHandle }
+            Scopes.launch(s, null, Function2 { _, k -> pending = k as Continuation; M }, 3)
+        }
+        assertSame(M, CoroutineTask(failing, null, 9).invoke(null, sink.also { it.out = null }))
+        pending!!.resumeWith(kotlin.Result.failure(IllegalStateException("child failed")))
+        assertEquals("child failed", (sink.out as IllegalStateException).message)
+        assertTrue(others.all { it.isCompleted })
     }
 
     @Test
@@ -222,6 +233,10 @@ class CoroutineTaskTest {
         assertSame(M, DelayedTicker(bounded, true).measureDelay(0L, available, sink))
         // 900, 720 and 540 px, then the bound stops it at 1200 px/s
         for (t in 0..4) clock.frame(t * 300L)
+        assertEquals(1800f, Offsets.y((sink.out as VelocityValue).packed), 0.5f)
+        // The velocity is in screen space: a reversed scrollable flings and reports it the same way.
+        DelayedTicker(ScrollLogic(Axis.Vertical, true, 2200f), true).measureDelay(0L, available, sink)
+        for (t in 5..9) clock.frame(t * 300L)
         assertEquals(1800f, Offsets.y((sink.out as VelocityValue).packed), 0.5f)
         bounded.doFlingAnimation(available, sink())
         assertEquals(available, (DelayedTicker(bounded, true).measureDelay(0L, available, sink) as VelocityValue).packed)
@@ -292,7 +307,7 @@ class CoroutineTaskTest {
 @RunWith(RobolectricTestRunner::class)
 class FlingControllerAndroidTest {
     @Test
-    fun profileWriterVersionBySdkAndCompressedAsset() {
+    fun profileWriterVersionBySdkAndAssetStreams() {
         val callback = ResultCallback(0)
         fun configAt(sdk: Int): Any? {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
@@ -306,13 +321,20 @@ class FlingControllerAndroidTest {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
         val zip = File.createTempFile("assets", ".zip")
-        ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("assets/x.prof")); it.write(ByteArray(64)) }
+        val stored = "profile".toByteArray()
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("assets/x.prof"))
+            it.write(ByteArray(64))
+            it.putNextEntry(ZipEntry("assets/stored.prof").apply { method = ZipEntry.STORED; size = stored.size.toLong(); crc = CRC32().apply { update(stored) }.value })
+            it.write(stored)
+        }
         val assets = AssetManager().also { it.addAssetPath(zip.path) }
         val writer = FlingController(assets, Executor { it.run() }, callback, "base.apk", null)
         assertNull(writer.openAssetStream(assets, "missing.prof"))
         assertFalse(callback.compressed)
         assertNull(writer.openAssetStream(assets, "x.prof"))
         assertTrue(callback.compressed)
+        assertEquals("profile", writer.openAssetStream(assets, "stored.prof")!!.use { String(it.readBytes()) })
         writer.postEvent(1, "done")
         assertEquals(1, callback.lastCode)
         assertEquals("done", callback.lastData)

@@ -38,16 +38,6 @@ class MultiStateSuspendLambdaTest {
         fun tick(vararg ms: Long) = ms.forEach { t -> waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(f(t * 1_000_000L)) } }
     }
 
-    private class Pointers : PointerEvents {
-        private val waiting = ArrayList<Continuation>()
-        override fun awaitEvent(pass: EventPass, continuation: Continuation): Any? = mark.also { waiting += continuation }
-        // Alternates down and up events at the given positions.
-        fun send(vararg positions: Long) = positions.forEachIndexed { i, p ->
-            val e = PointerEventBatch(listOf(PointerChangeData(0, p, i % 2 == 0, i % 2 == 1)))
-            waiting.toList().also { waiting.clear() }.forEach { it.resumeWith(e) }
-        }
-    }
-
     private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Done = Done(context)) =
         invoke(CoroutineScope { context }, done)
 
@@ -97,19 +87,26 @@ class MultiStateSuspendLambdaTest {
     fun case1AnimatesToNewTargetThenNotifiesListener() {
         val frames = Frames()
         val anim = AnimatableValue(0f)
-        var heard: Any? = null
-        val listener = MutableStateHolder(Function1 { heard = it; unit })
+        val heard = ArrayList<Any?>()
+        val listener = MutableStateHolder(Function1 { heard += it; unit })
         val spec = MutableStateHolder(AnimationSpecs.tween(300, 0, null, 6))
         assertSame(mark, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
         frames.tick(1000, 1150)
-        assertNull(heard)
+        assertEquals(listOf<Any?>(), heard)
         assertTrue(anim.currentValue() as Float in 0.1f..0.9f)
         frames.tick(1300)
-        assertEquals(1f, heard)
+        assertEquals(listOf<Any?>(1f), heard)
         assertEquals(1f, anim.currentValue())
-        heard = null
         assertEquals(unit, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
-        assertNull(heard)
+        assertEquals(listOf<Any?>(1f), heard)
+        // Retargeted mid-way: the older call ends cancelled, only the newer one notifies.
+        val older = Done(frames)
+        MultiStateSuspendLambda(0f, anim, spec, listener, null, 1).start(frames, older)
+        frames.tick(2000, 2150)
+        MultiStateSuspendLambda(0.2f, anim, spec, listener, null, 1).start(frames)
+        frames.tick(2300, 2450, 2600)
+        assertTrue(older.result!!.exceptionOrNull() is CancellationException)
+        assertEquals(listOf<Any?>(1f, 0.2f), heard)
     }
 
     @Test
@@ -177,6 +174,14 @@ class MultiStateSuspendLambdaTest {
         assertEquals(listOf(ShareCommand.START), out)
         timer.advance(1)
         assertEquals(listOf(ShareCommand.START, ShareCommand.STOP), out)
+        // On a finite upstream, collect ends only once the last value's transform has.
+        val done = Done(timer)
+        val finite = TransformLatestFlow(CommandBlock(StartPolicy(250, Long.MAX_VALUE), null), flowOf(0, 1, 0), EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
+        out.clear()
+        assertSame(mark, finite.collect(into(out), done))
+        timer.advance(250)
+        assertEquals(listOf(ShareCommand.START, ShareCommand.STOP), out)
+        assertEquals(unit, done.result!!.getOrNull())
     }
 
     @Test
@@ -254,7 +259,6 @@ class MultiStateSuspendLambdaTest {
 
     @Test
     fun case11RunsPressAndTapForEachGesture() {
-        val pointers = Pointers()
         val presses = ArrayList<Any?>()
         val taps = ArrayList<Long>()
         val onPress = Function3 { s, position, k ->
@@ -265,8 +269,9 @@ class MultiStateSuspendLambdaTest {
             }
         }
         val job = JobHandle()
-        assertSame(mark, MultiStateSuspendLambda(pointers, onPress, TapCallback { taps += it }, null, 11).start(job))
-        pointers.send(10L, 12L, 30L, 31L)
+        val node = PointerInputNode({ host, k -> MultiStateSuspendLambda(host, onPress, TapCallback { taps += it }, null, 11).invoke(CoroutineScope { job }, k) }, job)
+        // Alternates down and up events at the given positions.
+        listOf(10L, 12L, 30L, 31L).forEachIndexed { i, p -> node.dispatch(PointerEventBatch(listOf(PointerChangeData(0, p, i % 2 == 0, i % 2 == 1)))) }
         assertEquals(listOf(10L, true, 30L, true), presses)
         assertEquals(listOf(12L, 31L), taps)
     }
