@@ -73,6 +73,8 @@ class ViewHost(private val context: Context, private val composer: Composer) {
             if (t != n.shown) {
                 n.shown = t
                 n.onText?.invoke(t)
+                // A frame runs even when the state kept its value, so that the field shows the state again.
+                composer.onChange?.run()
             }
         }
     }

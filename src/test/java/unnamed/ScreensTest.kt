@@ -114,6 +114,10 @@ class ScreensTest {
         ShowScreen.all(root(a)).first { it is android.widget.TextView && it.text.toString() == "☐ Daily backup" }.performClick()
         idle()
         assertEquals("1", hours.text.toString())
+        // An edit that the state rejects, leaving it as it was, is undone too.
+        hours.append("x")
+        idle()
+        assertEquals("1", hours.text.toString())
         assertTrue(texts(a).containsAll(listOf("[✓ Duration]", "☑ Daily backup", "2 characters")))
         button(root(a), "Submit").performClick()
         idle()
