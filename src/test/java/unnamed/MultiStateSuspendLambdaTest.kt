@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.ContextWrapper
+import android.content.SharedPreferences
 import java.io.IOException
+import java.lang.reflect.Proxy
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
@@ -64,7 +66,11 @@ class MultiStateSuspendLambdaTest {
 
     @Test
     fun case9SendsMessageOnlyWhilePendingThenClearsIt() {
-        val vm = ProfileViewModel(ProfileRepository(PreferenceStore(ContextWrapper(null))))
+        // The repository reads the stored name when it is made: here from preferences that hold nothing.
+        val none = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SharedPreferences::class.java)) { _, _, _ -> null } as SharedPreferences
+        val vm = ProfileViewModel(ProfileRepository(PreferenceStore(object : ContextWrapper(null) {
+            override fun getSharedPreferences(name: String?, mode: Int) = none
+        })))
         vm.uiState.setValue(ProfileUiState(false, null, "Ann", null, true))
         val bar = SnackbarState()
         val timer = Timer()

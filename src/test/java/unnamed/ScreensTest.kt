@@ -66,6 +66,9 @@ class ScreensTest {
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         button(root(a), "Back").performClick()
         assertTrue(a.isFinishing)
+        // A fresh start shows the name that a save stored under real_name.
+        a.getSharedPreferences("profile", 0).edit().putString("real_name", "Bea").commit()
+        assertTrue("Name: Bea" in texts(launch(null)))
     }
 
     @Test
