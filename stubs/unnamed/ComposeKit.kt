@@ -33,12 +33,22 @@ object ComposeKit {
     // The flow is already observable state: reads are recorded and every emission invalidates its readers.
     fun collectAsState(flow: MutableValue, composer: Composer) = flow
 
-    // Made once at this position and kept; no saved-instance state backs it here.
+    // Made once at this position and kept. It is saved under the position's key, through the saver or as it is (a state by
+    // its value, under "<key> state"), and a value restored under that key takes the place of init.
     fun rememberSaveable(inputs: Array<Any?>, saver: StateSaver?, init: Callback, composer: Composer, changed: Int, defaults: Int): Any? {
+        val key = composer.saveableKey
         var v = composer.rememberedValue()
         if (v === ComposerKeys.EMPTY) {
-            v = init()
+            val saved = composer.restored
+            v = when {
+                key in saved -> saved.remove(key).let { if (saver != null) saver.restore.invoke(it) else it }
+                "$key state" in saved -> Utils.mutableStateOf(saved.remove("$key state"))
+                else -> init()
+            }
             composer.updateRememberedValue(v)
+            val state = v as? MutableValue
+            if (saver == null && state != null) composer.saveable["$key state"] = { state.value }
+            else composer.saveable[key] = { if (saver != null) saver.save.invoke(null, v) else v }
         }
         return v
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime's slot-table composer.
+// Stand-in for the Compose runtime's slot-table composer and its registry of saveable values.
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
@@ -28,9 +28,16 @@ class Composer {
         Snapshots.registerApplyObserver { set -> set.forEach { s -> reads[s]?.forEach { invalidate(it, s) } } },
         Snapshots.registerGlobalWriteObserver { if (reads.containsKey(it)) onChange?.run() })
 
+    // rememberSaveable's values: those restored from a saved instance state, and how to save each remembered one, by key.
+    @JvmField var restored: MutableMap<String, Any?> = HashMap()
+    @JvmField val saveable = HashMap<String, () -> Any?>()
+
     private val top get() = stack.last()
     val inserting get() = top.inserting
     val compoundKeyHash get() = top.hash
+    // A position's key: the group's compound key hash and the index of its next slot.
+    val saveableKey get() = "$compoundKeyHash:${top.slot}"
+    fun saveState() = HashMap(saveable.mapValues { it.value() })
     val recomposeScope get() = stack.lastOrNull { it.scope != null }?.scope
     fun currentCompositionLocalMap(): Map<Any, Any?> = locals
 

@@ -46,6 +46,8 @@ class MainActivity : Activity(), RegistryOwner {
         viewModel = ProfileViewModel(ProfileRepository(PreferenceStore(this)), dispatcher)
         startTime = intent.getStringExtra("start") ?: LocalDateTime.now().plusSeconds(5430).withNano(0).toString()
         tasks.value = schedules()
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        (savedInstanceState?.getSerializable("saveable") as HashMap<String, Any?>?)?.let { composer.restored = it }
         composer.coroutineContext = dispatcher
         composer.locals[LocalContext] = this
         composer.onChange = Runnable {
@@ -58,6 +60,11 @@ class MainActivity : Activity(), RegistryOwner {
         setContentView(host.root)
         composer.compose(::screen)
         frame()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("saveable", composer.saveState())
     }
 
     override fun onDestroy() {

@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private fun launch(screen: String?, start: String? = null): MainActivity {
-        val intent = Intent().putExtra("screen", screen).putExtra("start", start)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
+    private fun controller(screen: String?, start: String? = null) =
+        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("screen", screen).putExtra("start", start)).setup()
+
+    private fun launch(screen: String?, start: String? = null): MainActivity = controller(screen, start).get()
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -129,16 +129,26 @@ class ScreensTest {
 
     @Test
     fun panelInTimeOfDayModeWaitsUntilThePickedTime() {
-        val a = launch("statistics")
+        val c = controller("statistics")
+        var a = c.get()
+        val (hours, _, note) = fields(root(a))
+        hours.setText("2")
+        note.setText("hi")
         button(root(a), "Time of day").performClick()
         idle()
         val hour = fields(root(a)).first()
         hour.setText(((hour.text.toString().toInt() + 2) % 24).toString())
         idle()
+        // Recreated (as on a rotation), the panel keeps the mode, the picked time, the hours and the note.
+        a = c.recreate().get()
+        idle()
         button(root(a), "Submit").performClick()
         idle()
         assertTrue("[✓ Time of day]" in texts(a))
-        assertTrue(texts(a).any { it.matches(Regex(".* in 11[89] min: ")) })
+        assertTrue(texts(a).any { it.matches(Regex(".* in 11[89] min: hi")) })
+        button(root(a), "Duration").performClick()
+        idle()
+        assertEquals("2", fields(root(a)).first().text.toString())
     }
 
     @Test
