@@ -1,4 +1,4 @@
-// Stand-in for Material 3's SingleChoiceSegmentedButtonRow and SegmentedButton; a check mark shows the selected one.
+// Stand-in for Material 3's SingleChoiceSegmentedButtonRow and SegmentedButton: its segment's shape, and its check icon while selected.
 package unnamed
 
 object SegmentedButtons {
@@ -8,9 +8,13 @@ object SegmentedButtons {
         ViewNode.close(composer)
     }
 
-    fun segmentedButton(selected: Boolean, onClick: Callback, label: String, composer: Composer) {
-        ViewNode.open(composer, ViewNode.BUTTON).onClick = onClick
-        TextWidget.line(if (selected) "✓ $label" else label, composer)
+    // The button at index (0 the start, 1 the end) takes its segment's shape; its icon shows while it is selected.
+    fun segmentedButton(selected: Boolean, onClick: Callback, index: Int, label: String, composer: Composer) {
+        val n = ViewNode.open(composer, ViewNode.BUTTON)
+        n.onClick = onClick
+        n.shape = ArrangementPolicy.createEdgeSpec(index, composer)
+        ArrangementPolicy.KIND_0.AnimatedContent(selected, DefaultContent.CONTENT, composer, 0)
+        TextWidget.line(label, composer)
         ViewNode.close(composer)
     }
 }

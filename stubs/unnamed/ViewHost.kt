@@ -1,8 +1,10 @@
-// Stand-in for Compose's AndroidComposeView: shows the composition's ViewNodes as Android views.
+// Stand-in for Compose's AndroidComposeView: shows the composition's ViewNodes as Android views, icons as their glyph, shapes as a border.
 package unnamed
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -15,6 +17,7 @@ import android.widget.TextView
 class ViewHost(private val context: Context, private val composer: Composer) {
     @JvmField val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     private var dialogs = HashMap<ViewNode, AlertDialog>()
+    private val glyphs = mapOf("Filled.Check" to "✓")
 
     // Brings the views in line with the nodes the last composition pass left; dialogs no longer composed close.
     fun sync() {
@@ -24,7 +27,12 @@ class ViewHost(private val context: Context, private val composer: Composer) {
         dialogs = open
     }
 
-    private fun nodes(node: Any?): List<ViewNode> = composer.childNodes(node).flatMap { if (it is ViewNode) listOf(it) else nodes(it) }
+    // An icon node shows as its glyph (Icons.Filled.Check as "✓").
+    private fun nodes(node: Any?): List<ViewNode> = composer.childNodes(node).flatMap {
+        if (it is ViewNode) listOf(it)
+        else if (it is List<*> && it[0] == "Icon") listOf(ViewNode(ViewNode.TEXT).apply { text = glyphs[(it[1] as VectorIcon).name] ?: "" })
+        else nodes(it)
+    }
 
     private fun fill(group: ViewGroup, node: Any?, open: HashMap<ViewNode, AlertDialog>) {
         val views = nodes(node).mapNotNull { show(it, open) }
@@ -37,7 +45,10 @@ class ViewHost(private val context: Context, private val composer: Composer) {
     private fun show(n: ViewNode, open: HashMap<ViewNode, AlertDialog>): View? {
         val v = n.view ?: when (n.kind) {
             ViewNode.TEXT -> TextView(context).apply { setOnClickListener { n.onClick?.invoke() } }
-            ViewNode.BUTTON -> Button(context).apply { setOnClickListener { n.onClick?.invoke() } }
+            ViewNode.BUTTON -> Button(context).apply {
+                setOnClickListener { n.onClick?.invoke() }
+                if (n.shape != null) background = GradientDrawable().also { addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> outline(n, this, it) } }
+            }
             ViewNode.EDIT -> EditText(context).apply { addTextChangedListener(watcher(n)) }
             else -> LinearLayout(context)
         }.also { n.view = it }
@@ -61,6 +72,15 @@ class ViewHost(private val context: Context, private val composer: Composer) {
             }
         }
         return v
+    }
+
+    // A shaped node's background: a 1 dp border along its shape, outlined at the view's size and layout direction.
+    private fun outline(n: ViewNode, v: View, background: GradientDrawable) {
+        val density = v.resources.displayMetrics.density
+        val direction = if (v.layoutDirection == View.LAYOUT_DIRECTION_RTL) Direction.Rtl else Direction.Ltr
+        val o = n.shape!!.createOutline(PackedPairs.of(v.width.toFloat(), v.height.toFloat()), direction) { it * density }
+        background.setStroke(density.toInt(), Color.GRAY)
+        background.cornerRadii = (o as? CornerShape.Rounded)?.radii?.flatMap { listOf(it, it) }?.toFloatArray()
     }
 
     private fun watcher(n: ViewNode) = object : TextWatcher {

@@ -11,6 +11,7 @@ class ViewNode(@JvmField val kind: Int) {
     @JvmField var onText: ValueCallback? = null
     @JvmField var view: android.view.View? = null
     @JvmField var shown: String? = null
+    @JvmField var shape: OutlineShape? = null
 
     companion object {
         const val LAYOUT = 0

@@ -6,7 +6,7 @@ class ModeSelectorContent(kind: Int, private val mode: MutableValue) : ContentLa
         val composer = p2 as Composer
         for (entry in ScheduleMode.entries) {
             val select: Callback = { mode.value = entry }
-            SegmentedButtons.segmentedButton(mode.value == entry, select, StringResources.named(entry.label, composer), composer)
+            SegmentedButtons.segmentedButton(mode.value == entry, select, entry.ordinal, StringResources.named(entry.label, composer), composer)
         }
         return Unit.INSTANCE
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -122,6 +123,10 @@ class ScreensTest {
         idle()
         assertEquals("1", hours.text.toString())
         assertTrue(texts(a).containsAll(listOf("[✓ Duration]", "☑ Daily backup", "2 characters")))
+        // The segments' shapes: the first is rounded at its start, the last at its end, by half its height.
+        fun radii(label: String) = button(root(a), label).let { b -> (b.background as GradientDrawable).cornerRadii!!.map { it * 2 / b.height } }
+        assertEquals(listOf(1f, 1f, 0f, 0f, 0f, 0f, 1f, 1f), radii("✓ Duration"))
+        assertEquals(listOf(0f, 0f, 1f, 1f, 1f, 1f, 0f, 0f), radii("Time of day"))
         button(root(a), "Submit").performClick()
         idle()
         assertTrue("☐ Daily backup in 90 min: hi" in texts(a))
