@@ -17,7 +17,7 @@ class MainActivity : Activity(), RegistryOwner {
         override fun onLaunch(requestCode: Int, contract: ResultContract, input: Any?) =
             requestPermissions(input as Array<String>, requestCode)
     }
-    private val composer = Composer()
+    val composer = Composer()
     lateinit var viewModel: ProfileViewModel
     private lateinit var host: ViewHost
     private lateinit var startTime: String
@@ -48,7 +48,7 @@ class MainActivity : Activity(), RegistryOwner {
         tasks.value = schedules()
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         (savedInstanceState?.getSerializable("saveable") as HashMap<String, Any?>?)?.let { composer.restored = it }
-        composer.coroutineContext = dispatcher
+        composer.coroutineContext = dispatcher + UiFrameClock()
         composer.locals[LocalContext] = this
         composer.onChange = Runnable {
             if (!framePending) {

@@ -157,6 +157,19 @@ class ScreensTest {
     }
 
     @Test
+    fun frameLoopRunsOnTheCompositionFrameClock() {
+        val a = launch(null)
+        val owner = FrameLoopOwner(MessageChannel())
+        val task = TaskHandleImpl()
+        LaunchedCoroutine.launch(a.composer.coroutineContext, CoroutineTask(owner, null, 3))
+        owner.pendingTask = task
+        owner.signals!!.trySend(Done.INSTANCE)
+        assertFalse(task.stopped)
+        idle(20)
+        assertTrue(task.stopped)
+    }
+
+    @Test
     fun activityResultScreenNeedsARegistryOwner() {
         val app = RuntimeEnvironment.getApplication()
         val composer = Composer()
