@@ -17,7 +17,7 @@ class MainActivity : Activity(), RegistryOwner {
         override fun onLaunch(requestCode: Int, contract: ResultContract, input: Any?) =
             requestPermissions(input as Array<String>, requestCode)
     }
-    private val composer = Composer()
+    val composer = Composer()
     lateinit var viewModel: ProfileViewModel
     private lateinit var host: ViewHost
     private lateinit var startTime: String
@@ -46,7 +46,9 @@ class MainActivity : Activity(), RegistryOwner {
         viewModel = ProfileViewModel(ProfileRepository(PreferenceStore(this)), dispatcher)
         startTime = intent.getStringExtra("start") ?: LocalDateTime.now().plusSeconds(5430).withNano(0).toString()
         tasks.value = schedules()
-        composer.coroutineContext = dispatcher
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        (savedInstanceState?.getSerializable("saveable") as HashMap<String, Any?>?)?.let { composer.restored = it }
+        composer.coroutineContext = dispatcher + UiFrameClock()
         composer.locals[LocalContext] = this
         composer.onChange = Runnable {
             if (!framePending) {
@@ -58,6 +60,11 @@ class MainActivity : Activity(), RegistryOwner {
         setContentView(host.root)
         composer.compose(::screen)
         frame()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("saveable", composer.saveState())
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -26,10 +27,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private fun launch(screen: String?, start: String? = null): MainActivity {
-        val intent = Intent().putExtra("screen", screen).putExtra("start", start)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
+    private fun controller(screen: String?, start: String? = null) =
+        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("screen", screen).putExtra("start", start)).setup()
+
+    private fun launch(screen: String?, start: String? = null): MainActivity = controller(screen, start).get()
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -66,6 +67,9 @@ class ScreensTest {
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         button(root(a), "Back").performClick()
         assertTrue(a.isFinishing)
+        // A fresh start shows the name that a save stored under real_name.
+        a.getSharedPreferences("profile", 0).edit().putString("real_name", "Bea").commit()
+        assertTrue("Name: Bea" in texts(launch(null)))
     }
 
     @Test
@@ -114,7 +118,15 @@ class ScreensTest {
         ShowScreen.all(root(a)).first { it is android.widget.TextView && it.text.toString() == "☐ Daily backup" }.performClick()
         idle()
         assertEquals("1", hours.text.toString())
+        // An edit that the state rejects, leaving it as it was, is undone too.
+        hours.append("x")
+        idle()
+        assertEquals("1", hours.text.toString())
         assertTrue(texts(a).containsAll(listOf("[✓ Duration]", "☑ Daily backup", "2 characters")))
+        // The segments' shapes: the first is rounded at its start, the last at its end, by half its height.
+        fun radii(label: String) = button(root(a), label).let { b -> (b.background as GradientDrawable).cornerRadii!!.map { it * 2 / b.height } }
+        assertEquals(listOf(1f, 1f, 0f, 0f, 0f, 0f, 1f, 1f), radii("✓ Duration"))
+        assertEquals(listOf(0f, 0f, 1f, 1f, 1f, 1f, 0f, 0f), radii("Time of day"))
         button(root(a), "Submit").performClick()
         idle()
         assertTrue("☐ Daily backup in 90 min: hi" in texts(a))
@@ -122,16 +134,39 @@ class ScreensTest {
 
     @Test
     fun panelInTimeOfDayModeWaitsUntilThePickedTime() {
-        val a = launch("statistics")
+        val c = controller("statistics")
+        var a = c.get()
+        val (hours, _, note) = fields(root(a))
+        hours.setText("2")
+        note.setText("hi")
         button(root(a), "Time of day").performClick()
         idle()
         val hour = fields(root(a)).first()
         hour.setText(((hour.text.toString().toInt() + 2) % 24).toString())
         idle()
+        // Recreated (as on a rotation), the panel keeps the mode, the picked time, the hours and the note.
+        a = c.recreate().get()
+        idle()
         button(root(a), "Submit").performClick()
         idle()
         assertTrue("[✓ Time of day]" in texts(a))
-        assertTrue(texts(a).any { it.matches(Regex(".* in 11[89] min: ")) })
+        assertTrue(texts(a).any { it.matches(Regex(".* in 11[89] min: hi")) })
+        button(root(a), "Duration").performClick()
+        idle()
+        assertEquals("2", fields(root(a)).first().text.toString())
+    }
+
+    @Test
+    fun frameLoopRunsOnTheCompositionFrameClock() {
+        val a = launch(null)
+        val owner = FrameLoopOwner(MessageChannel())
+        val task = TaskHandleImpl()
+        LaunchedCoroutine.launch(a.composer.coroutineContext, CoroutineTask(owner, null, 3))
+        owner.pendingTask = task
+        owner.signals!!.trySend(Done.INSTANCE)
+        assertFalse(task.stopped)
+        idle(20)
+        assertTrue(task.stopped)
     }
 
     @Test
