@@ -9,22 +9,22 @@ import android.os.Looper
 import androidx.compose.ui.platform.LocalContext
 import java.time.LocalDateTime
 
-// The program's start: composes the screen named by the intent extra "screen" and shows it through ViewHost.
+/** The program's start: composes the screen named by the intent extra "screen" and shows it through ViewHost. */
 class MainActivity : Activity(), RegistryOwner {
     override val activityResultRegistry: ResultRegistry = object : ResultRegistry() {
-        // The one contract asks for permissions; its input is their names.
+        /** The one contract asks for permissions; its input is their names. */
         @Suppress("UNCHECKED_CAST")
         override fun onLaunch(requestCode: Int, contract: ResultContract, input: Any?) =
             requestPermissions(input as Array<String>, requestCode)
     }
-    val composer = Composer()
+    @JvmField val composer = Composer()
     lateinit var viewModel: ProfileViewModel
     private lateinit var host: ViewHost
     private lateinit var startTime: String
     private val handler = Handler(Looper.getMainLooper())
     private var framePending = false
 
-    // The panels' inputs.
+    /** The panels' inputs. */
     private val testMode: MutableValue = MutableStateHolder(false)
     @JvmField val expanded: MutableValue = MutableStateHolder(false)
     private val tasks: MutableValue = MutableStateHolder(emptyList<String>())
@@ -79,7 +79,7 @@ class MainActivity : Activity(), RegistryOwner {
         activityResultRegistry.dispatchResult(requestCode, RESULT_OK, result)
     }
 
-    // Recomposes what changed, then brings the views in line.
+    /** Recomposes what changed, then brings the views in line. */
     private fun frame() {
         framePending = false
         composer.recomposePending()
@@ -101,7 +101,7 @@ class MainActivity : Activity(), RegistryOwner {
 
     private fun schedules() = (prefs().getString("tasks", null) ?: StringResources.named(this, "default_tasks")).split('\n')
 
-    // No screen of this program handles these routes; another app may.
+    /** No screen of this program handles these routes; another app may. */
     private fun open(route: String) = try {
         startActivity(Intent("unnamed.app.action.$route"))
     } catch (e: ActivityNotFoundException) {

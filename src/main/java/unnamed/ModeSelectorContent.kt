@@ -1,7 +1,7 @@
 package unnamed
 
-// Kind 4: one segmented button per schedule mode; the current mode is selected and a click selects another.
-class ModeSelectorContent(kind: Int, private val mode: MutableValue) : ContentLambda(3, kind) {
+/** Kind 4: one segmented button per schedule mode; the current mode is selected and a click selects another. */
+class ModeSelectorContent(kind: Int, @JvmField val mode: MutableValue) : ContentLambda(3, kind) {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
         for (entry in ScheduleMode.entries) {

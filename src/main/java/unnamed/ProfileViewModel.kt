@@ -2,10 +2,10 @@ package unnamed
 
 import kotlin.coroutines.EmptyCoroutineContext
 
-// The personal-info view-model: its UI state, repository and preferences; saves run in its own scope on the given context.
+/** The personal-info view-model: its UI state, repository and preferences; saves run in its own scope on the given context. */
 class ProfileViewModel(
     @JvmField val repository: ProfileRepository,
-    private val context: kotlin.coroutines.CoroutineContext = EmptyCoroutineContext,
+    @JvmField val context: kotlin.coroutines.CoroutineContext = EmptyCoroutineContext,
 ) {
     @JvmField
     val uiState: MutableStateHolder = repository.state
