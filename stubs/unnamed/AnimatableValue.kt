@@ -10,14 +10,14 @@ class AnimatableValue(initial: Float) {
     fun currentValue(): Any? = value.getValue()
 
     companion object {
-        // A newer animateTo takes over: the older one stops moving the value and ends with a CancellationException.
+        // A newer animateTo takes over: at its next frame the older one ends with a CancellationException.
         fun animateTo(animatable: AnimatableValue, target: Any?, spec: AnimSpec?, cont: Continuation): Any? = Coroutines.run(cont) {
             animatable.targetValue.setValue(target)
             Coroutines.await { ValueAnimations.animate(animatable.value.getFloatValue(), target as Float, spec, Function2 { v, _ ->
-                if (animatable.targetValue.getValue() == target) animatable.value.setValue(v)
+                if (animatable.targetValue.getValue() != target) throw CancellationException("Animation interrupted by a newer target")
+                animatable.value.setValue(v)
                 Unit.INSTANCE
             }, it, 0) }
-            if (animatable.targetValue.getValue() != target) throw CancellationException("Animation interrupted by a newer target")
             Unit.INSTANCE
         }
     }

@@ -37,7 +37,7 @@ class MultiStateSuspendLambdaTest {
     private class Frames : ContextHelpers.FrameClock {
         private val waiting = ArrayList<Pair<(Long) -> Any?, Continuation>>()
         override fun awaitFrame(onFrame: (Long) -> Any?, continuation: Continuation): Any? = mark.also { waiting += onFrame to continuation }
-        fun tick(vararg ms: Long) = ms.forEach { t -> waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(f(t * 1_000_000L)) } }
+        fun tick(vararg ms: Long) = ms.forEach { t -> waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(runCatching { f(t * 1_000_000L) }) } }
     }
 
     private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Done = Done(context)) =
@@ -105,13 +105,14 @@ class MultiStateSuspendLambdaTest {
         assertEquals(1f, anim.currentValue())
         assertEquals(unit, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
         assertEquals(listOf<Any?>(1f), heard)
-        // Retargeted mid-way: the older call ends cancelled, only the newer one notifies.
+        // Retargeted mid-way: the older call ends cancelled at the next frame, only the newer one notifies.
         val older = Done(frames)
         MultiStateSuspendLambda(0f, anim, spec, listener, null, 1).start(frames, older)
         frames.tick(2000, 2150)
         MultiStateSuspendLambda(0.2f, anim, spec, listener, null, 1).start(frames)
-        frames.tick(2300, 2450, 2600)
+        frames.tick(2200)
         assertTrue(older.result!!.exceptionOrNull() is CancellationException)
+        frames.tick(2350, 2500)
         assertEquals(listOf<Any?>(1f, 0.2f), heard)
     }
 
