@@ -4,7 +4,7 @@ package unnamed
 object PointerWaits {
     /** The first change of an event where all went down; mode is the defaults mask: bit 1 waits for an unconsumed down, bit 2 on Main (else Initial). */
     fun awaitDown(events: PointerEvents?, continuation: Continuation, mode: Int) =
-        wait(events!!, if (mode == 1) EventPass.Initial else EventPass.Main, continuation) { c ->
+        wait(events!!, if (mode and 2 == 0) EventPass.Initial else EventPass.Main, continuation) { c ->
             if (c.all { it.pressed && !it.previousPressed && (mode and 1 == 0 || !it.consumed) }) c[0] else SuspendMarker.COROUTINE_SUSPENDED
         }
 
