@@ -153,9 +153,9 @@ public final class MultiParagraphLayout {
     }
 
     public final void getPathForRange(long range, float[] path) {
-        // The start offset must point at a character, while the end offset may equal the text
-        // length.
-        checkOffsetInBounds(RangeUtils.startOf(range));
+        // Both offsets may equal the text length, so a collapsed range at the end (or any range on
+        // empty text) gives an empty path.
+        checkOffsetInclusive(RangeUtils.startOf(range));
         checkOffsetInclusive(RangeUtils.endOf(range));
         IntRef visitedCount = new IntRef();
         visitedCount.value = 0;

@@ -994,9 +994,9 @@ fun parse(headers: Headers): CacheControl {
                 }
 
                 if (tokenEnd < value.length && value[tokenEnd] == '\"') {
-                    // Quoted string
+                    // Quoted string; without a closing quote it runs to the end of the value.
                     tokenEnd++
-                    val end = value.indexOf('\"', tokenEnd)
+                    val end = value.indexOf('\"', tokenEnd).let { if (it < 0) value.length else it }
                     parameter = value.substring(tokenEnd, end)
                     pos = end + 1
                 } else {

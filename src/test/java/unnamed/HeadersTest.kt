@@ -34,5 +34,8 @@ class HeadersTest {
         assertEquals(n.copy(noCache = true, maxAgeSeconds = 9), parse(h("Cache-Control", "max-age=9", "Pragma", "no-cache")))
         assertEquals(n.copy(noStore = true, maxAgeSeconds = 60, mustRevalidate = true),
             parse(h("Cache-Control", "no-store", "Cache-Control", "max-age = 60 , must-revalidate")))
+        // A quoted value with no closing quote runs to the end of the header.
+        assertEquals(n.copy(isPrivate = true, maxAgeSeconds = 60, headerValue = "private, max-age=\"60"),
+            parse(h("Cache-Control", "private, max-age=\"60")))
     }
 }

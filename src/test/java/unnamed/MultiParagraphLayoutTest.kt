@@ -45,7 +45,7 @@ class MultiParagraphLayoutTest {
         assertEquals(listOf(0, 1), listOf(-5f, s1.top + 1).map { m.getLineForVerticalPosition(it) })
         assertEquals(3, m.getOffsetForPosition(PackedPairs.of(0f, s1.top + 1)))
         assertEquals(0f, m.getLineLeft(1), 0f)
-        assertTrue(m.getLineRight(1) > m.getLineRight(0))
+        assertTrue(m.getLineRight(1) > m.getLineRight(0) && m.getLineRight(1) <= width)
         // Words crossing both paragraphs: "ab" and "cd ef", from 0 to 8.
         assertEquals(TextRange.pack(0, 8), m.getRangeForRect(Rect(0f, 1f, 1000f, s1.top + 10), 1, overlap))
         assertEquals(RangeUtils.NONE, m.getRangeForRect(Rect(2000f, 1f, 3000f, s1.top + 10), 0, overlap))
@@ -81,7 +81,11 @@ class MultiParagraphLayoutTest {
     @Test
     fun boundsAreChecked() {
         val m = layout(2)
-        assertEquals("offset(14) is out of bounds [0, 14)", assertThrows(IllegalArgumentException::class.java) { m.getPathForRange(TextRange.pack(14, 14), FloatArray(0)) }.message)
+        // A collapsed range at the text end gives an empty path; past the end is refused.
+        val untouched = FloatArray(4) { -1f }
+        layout(9).getPathForRange(TextRange.pack(14, 14), untouched)
+        assertTrue(untouched.all { it == -1f })
+        assertEquals("offset(15) is out of bounds [0, 14]", assertThrows(IllegalArgumentException::class.java) { m.getPathForRange(TextRange.pack(15, 15), FloatArray(0)) }.message)
         assertEquals("offset(15) is out of bounds [0, 14]", assertThrows(IllegalArgumentException::class.java) { m.getPathForRange(TextRange.pack(0, 15), FloatArray(60)) }.message)
         assertEquals("lineIndex(2) is out of bounds [0, 2)", assertThrows(IllegalArgumentException::class.java) { m.getLineEnd(2, false) }.message)
         assertThrows(IllegalArgumentException::class.java) { layout(2, 5L shl 48) }
