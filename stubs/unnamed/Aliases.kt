@@ -1,39 +1,4 @@
 // Stand-in for the Kotlin runtime's aliases of core types.
 package unnamed
 
-typealias Done = Unit
-typealias CoroutineSingletons = SuspendMarker
-typealias Resumable = Continuation
-typealias CoroutineContinuation = Continuation
-typealias ContinuationBase = Continuation
-typealias ContinuationFrame = Continuation
-typealias SuspendTask = SuspendLambda
-typealias SuspendLambdaBase = SuspendLambda
-typealias RestrictedTask = SuspendLambda
-typealias CancellableResume = CancellableTask
-typealias ContinuationUtils = RuntimeHelpers
-typealias ValueCallback = Function1
-typealias BiInvokable = Function2
-typealias TwoArgBlock = Function2
-typealias SuspendBlock = Function2
 typealias Callback = () -> Any?
-typealias DoneCallback = Callback
-typealias SaveCallback = Callback
-typealias Helpers = Results
-typealias Stdlib = Results
-typealias CoroutineSupport = Results
-typealias Errors = Failures
-typealias Checks = Failures
-typealias WhenFailures = Failures
-typealias ResultBox = Result
-typealias Equality = StringUtils
-typealias ObjRef = ObjectRef
-typealias RefHolder = ObjectRef
-typealias FloatHolder = FloatRef
-typealias TaskScope = CoroutineScope
-typealias CoroutineCtx = kotlin.coroutines.CoroutineContext
-typealias ExecutionContext = kotlin.coroutines.CoroutineContext
-typealias EmptyExecutionContext = EmptyContext
-typealias ComposerKeys = ComposerSentinels
-typealias MutableValueState = MutableValue
-typealias RecomposeScope = ScopeUpdateScope

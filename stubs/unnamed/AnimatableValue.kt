@@ -4,7 +4,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 class AnimatableValue(initial: Float) {
-    val targetValue: MutableValueState = MutableStateHolder(initial)
+    val targetValue: MutableValue = MutableStateHolder(initial)
     private val value = MutableStateHolder(initial)
 
     fun currentValue(): Any? = value.getValue()

@@ -5,10 +5,10 @@ class AwaitDeltaContinuation(completion: Continuation?) : SuspendLambda(completi
     @JvmField var result: Any? = null
     @JvmField var label = 0
     @JvmField var controller: FlingController? = null
-    @JvmField var lastDelta: ObjRef? = null
-    @JvmField var remaining: FloatHolder? = null
+    @JvmField var lastDelta: ObjectRef? = null
+    @JvmField var remaining: FloatRef? = null
     @JvmField var logic: ScrollLogic? = null
-    @JvmField var velocity: ObjRef? = null
+    @JvmField var velocity: ObjectRef? = null
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result

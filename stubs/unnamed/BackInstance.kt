@@ -2,5 +2,5 @@
 package unnamed
 
 class BackInstance {
-    val progressChannel = EventChannel(Int.MAX_VALUE)
+    val progressChannel = ChannelBuffer(Int.MAX_VALUE)
 }

@@ -2,7 +2,7 @@
 package unnamed
 
 abstract class ChannelBackedFlow : SourceFlow {
-    abstract fun produceIn(scope: TaskScope): ReceivableChannel
+    abstract fun produceIn(scope: CoroutineScope): ReceivableChannel
 
     override fun collect(collector: ValueSink, cont: Continuation): Any? =
         Scopes.runScoped(CoroutineTask2(collector, this, null, 3), cont)

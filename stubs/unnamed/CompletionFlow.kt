@@ -1,8 +1,8 @@
 // Stand-in for kotlinx.coroutines' onCompletion: runs the action after the upstream ends, fails or is cancelled.
 package unnamed
 
-class CompletionFlow(private val upstream: DataFlow, private val action: CompletionMarker) : DataFlow {
-    override fun collect(collector: DataCollector, cont: Continuation): Any? = Coroutines.run(cont) {
+class CompletionFlow(private val upstream: SourceFlow, private val action: CompletionMarker) : SourceFlow {
+    override fun collect(collector: ValueSink, cont: Continuation): Any? = Coroutines.run(cont) {
         val r = try {
             Coroutines.await { upstream.collect(collector, it) }
         } catch (e: Throwable) {

@@ -38,7 +38,7 @@ object ComposeKit {
     fun rememberSaveable(inputs: Array<Any?>, saver: StateSaver?, init: Callback, composer: Composer, changed: Int, defaults: Int): Any? {
         val key = composer.saveableKey
         var v = composer.rememberedValue()
-        if (v === ComposerKeys.EMPTY) {
+        if (v === ComposerSentinels.EMPTY) {
             val saved = composer.restored
             v = when {
                 key in saved -> saved.remove(key).let { if (saver != null) saver.restore.invoke(it) else it }

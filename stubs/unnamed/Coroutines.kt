@@ -34,7 +34,7 @@ object Coroutines {
     }
 
     // The names the compiled code calls; both are Scopes.runScoped, whose scope waits for its children.
-    fun coroutineScope(block: TwoArgBlock, cont: Continuation): Any? = Scopes.runScoped(block, cont)
+    fun coroutineScope(block: Function2, cont: Continuation): Any? = Scopes.runScoped(block, cont)
 
-    fun withContext(context: ExecutionContext, block: TwoArgBlock, cont: Continuation): Any? = Scopes.runScoped(block, cont, cont.context + context)
+    fun withContext(context: kotlin.coroutines.CoroutineContext, block: Function2, cont: Continuation): Any? = Scopes.runScoped(block, cont, cont.context + context)
 }

@@ -1,7 +1,7 @@
 // Stand-in for Compose's DisposableEffectImpl: runs the effect when remembered, its disposal when forgotten.
 package unnamed
 
-class DisposableEffectHolder(private val effect: ValueCallback) : RememberObserver {
+class DisposableEffectHolder(private val effect: Function1) : RememberObserver {
     private var disposal: Any? = null
 
     override fun onRemembered() {

@@ -2,8 +2,8 @@
 package unnamed
 
 object Effects {
-    fun launchedEffect(composer: Composer, block: SuspendBlock, key: Any?) {
-        if (composer.changed(key) or (composer.rememberedValue() === ComposerKeys.EMPTY)) {
+    fun launchedEffect(composer: Composer, block: Function2, key: Any?) {
+        if (composer.changed(key) or (composer.rememberedValue() === ComposerSentinels.EMPTY)) {
             val context = composer.coroutineContext
             composer.updateRememberedValue(DisposableEffectHolder(Function1 {
                 val job = LaunchedCoroutine.launch(context, block)

@@ -2,5 +2,5 @@
 package unnamed
 
 class EquivalenceLambda(arity: Int, captured: Any?, caseId: Int) : Function2 {
-    override fun invoke(p1: Any?, p2: Any?): Any? = Equality.areEqual(p1, p2)
+    override fun invoke(p1: Any?, p2: Any?): Any? = StringUtils.areEqual(p1, p2)
 }

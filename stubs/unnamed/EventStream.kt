@@ -2,5 +2,5 @@
 package unnamed
 
 interface EventStream {
-    fun collect(scope: TaskScope, collector: EventCollector, cont: Continuation): Any?
+    fun collect(scope: CoroutineScope, collector: ValueSink, cont: Continuation): Any?
 }

@@ -2,5 +2,5 @@
 package unnamed
 
 object FlowAdapters {
-    fun wrap(flow: DataFlow) = flow
+    fun wrap(flow: SourceFlow) = flow
 }

@@ -6,8 +6,8 @@ import java.util.concurrent.CancellationException
 object FlowTerminals {
     private class Found(val owner: Any, val value: Any?) : CancellationException()
 
-    fun first(flow: DataFlow, predicate: Function2, cont: Continuation): Any? = Coroutines.run(cont) {
-        val collector = object : DataCollector {
+    fun first(flow: SourceFlow, predicate: Function2, cont: Continuation): Any? = Coroutines.run(cont) {
+        val collector = object : ValueSink {
             override fun emit(value: Any?, cont: Continuation): Any? = Coroutines.run(cont) {
                 if (Coroutines.await { predicate.invoke(value, it) } == true) throw Found(this, value)
                 Unit.INSTANCE

@@ -2,6 +2,6 @@
 package unnamed
 
 object FrameActions {
-    val onFrame: (Long) -> Any? = { Done.INSTANCE }
-    val onIdleFrame: (Long) -> Any? = { Done.INSTANCE }
+    val onFrame: (Long) -> Any? = { Unit.INSTANCE }
+    val onIdleFrame: (Long) -> Any? = { Unit.INSTANCE }
 }

@@ -2,14 +2,14 @@
 package unnamed
 
 class FrameCallback(
-    private val frameState: MutableValueState?,
+    private val frameState: MutableValue?,
     private val target: FrameTarget?,
     private val scale: FloatRef,
     private val scope: CoroutineScope?,
     caseId: Int,
 ) : Function1 {
     override fun invoke(p1: Any?): Any? {
-        val now = ((frameState?.getValue() as MutableValueState?)?.getValue() as Long?) ?: (p1 as Long)
+        val now = ((frameState?.getValue() as MutableValue?)?.getValue() as Long?) ?: (p1 as Long)
         val ds = MotionScale.of(scope?.getCoroutineContext())
         val t = target!!
         if (t.startTimeNanos == Long.MIN_VALUE || scale.element != ds) {

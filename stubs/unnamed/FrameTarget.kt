@@ -4,7 +4,7 @@ package unnamed
 class FrameTarget(private val durationNanos: Long) {
     @JvmField
     var startTimeNanos = Long.MIN_VALUE
-    val playTimeNanos: MutableValueState = MutableStateHolder(0L)
+    val playTimeNanos: MutableValue = MutableStateHolder(0L)
 
     fun onFrame(playTimeNanos: Long) = this.playTimeNanos.setValue(playTimeNanos)
 

@@ -2,7 +2,7 @@
 package unnamed
 
 object GestureLoops {
-    fun awaitEachGesture(host: PointerInputHost?, block: Function2, cont: Continuation): Any? = Coroutines.run(cont) {
+    fun awaitEachGesture(host: PointerEvents?, block: Function2, cont: Continuation): Any? = Coroutines.run(cont) {
         var last: PointerEventBatch? = null
         val events = object : PointerEvents {
             override fun awaitEvent(pass: EventPass, continuation: Continuation): Any? = Coroutines.run(continuation) {

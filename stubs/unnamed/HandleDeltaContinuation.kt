@@ -7,7 +7,7 @@ class HandleDeltaContinuation(private val owner: FlingController, completion: Co
     @JvmField var label = 0
     @JvmField var controller: FlingController? = null
     @JvmField var logic: ScrollLogic? = null
-    @JvmField var remaining: FloatHolder? = null
+    @JvmField var remaining: FloatRef? = null
     @JvmField var flingScale = 0f
 
     override fun invokeSuspend(result: Any?): Any? {

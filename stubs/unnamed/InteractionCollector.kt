@@ -1,7 +1,7 @@
 // Stand-in for Compose's collectIsPressedAsState body (kind 15): active while a start interaction is still open.
 package unnamed
 
-class InteractionCollector(private val source: ActionHolder, private val active: MutableValue, completion: Continuation?, kind: Int) : SuspendBlock {
+class InteractionCollector(private val source: InteractionEmitter, private val active: MutableValue, completion: Continuation?, kind: Int) : Function2 {
     // Collects until the effect is cancelled.
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val open = ArrayList<Any?>()

@@ -2,5 +2,5 @@
 package unnamed
 
 fun interface InteractionHandler {
-    fun onInteraction(interaction: UserInteraction, scope: TaskScope)
+    fun onInteraction(interaction: UserInteraction, scope: CoroutineScope)
 }

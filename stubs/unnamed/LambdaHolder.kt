@@ -2,7 +2,7 @@
 package unnamed
 
 class LambdaHolder(@JvmField var lambda: ContentLambda?, @JvmField val tracked: Boolean, @JvmField val key: Int) : ComposableEntry {
-    @JvmField var scope: RecomposeScope? = null
+    @JvmField var scope: ScopeUpdateScope? = null
     @JvmField var scopes: MutableList<Any?>? = null
 
     // Each call runs in its own restart group, whose scope is recorded so that a swapped lambda re-runs it.

@@ -5,9 +5,9 @@ class LatestValueCollector(
     private val latest: ObjectRef,
     private val scope: CoroutineScope?,
     private val operator: FlowOperatorBase,
-    private val collector: DataCollector,
+    private val collector: ValueSink,
     caseId: Int,
-) : DataCollector {
+) : ValueSink {
     override fun emit(value: Any?, cont: Continuation): Any? = Coroutines.run(cont) {
         (latest.element as JobHandle?)?.let {
             it.cancel(null)

@@ -6,7 +6,7 @@ object Layouts {
 
     fun lazyColumn(
         modifier: UiModifier, state: Any?, contentPadding: Any?, verticalArrangement: Any?, horizontalAlignment: Any?, flingBehavior: Any?,
-        reverseLayout: Boolean, userScrollEnabled: Any?, content: ValueCallback, composer: Composer, changed: Int,
+        reverseLayout: Boolean, userScrollEnabled: Any?, content: Function1, composer: Composer, changed: Int,
     ) {
         val scope = ListScope()
         content.invoke(scope)

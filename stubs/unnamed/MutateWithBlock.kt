@@ -4,10 +4,10 @@ package unnamed
 class MutateWithBlock(
     priority: MutationPriority,
     private val mutex: SuspendMutex,
-    private val block: TwoArgBlock,
+    private val block: Function2,
     private val receiver: Any?,
     completion: Continuation?,
-) : TwoArgBlock {
+) : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? = Coroutines.run(p2 as Continuation) {
         Coroutines.await { mutex.lock(it) }
         try {

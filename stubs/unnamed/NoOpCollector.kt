@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' NopCollector.
 package unnamed
 
-class NoOpCollector private constructor() : DataCollector {
+class NoOpCollector private constructor() : ValueSink {
     override fun emit(value: Any?, cont: Continuation): Any? = Unit.INSTANCE
 
     companion object {

@@ -1,7 +1,7 @@
 // Stand-in for Compose's PressGestureScopeImpl: onPress waits here for the release or cancel of its press.
 package unnamed
 
-class PressScope(host: PointerInputHost?) {
+class PressScope(host: PointerEvents?) {
     // 0 pressed, 1 released, 2 cancelled
     private var state = 0
     private val waiters = ArrayList<CancellableTask>()

@@ -3,5 +3,5 @@ package unnamed
 
 class ReaderFlowBlock(private val reader: CapturingLambda, completion: Continuation?) : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        DistinctFlow(BlockFlow({ reader.invoke() }, null)).collect(p1 as DataCollector, p2 as Continuation)
+        DistinctFlow(BlockFlow({ reader.invoke() }, null)).collect(p1 as ValueSink, p2 as Continuation)
 }

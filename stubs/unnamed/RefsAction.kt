@@ -2,9 +2,9 @@
 package unnamed
 
 class RefsAction(
-    private val first: ObjRef,
-    private val second: ObjRef,
-    private val third: ObjRef,
+    private val first: ObjectRef,
+    private val second: ObjectRef,
+    private val third: ObjectRef,
     private val owner: CollectorOwner,
     kind: Int
 ) {

@@ -12,9 +12,9 @@ abstract class ResultRegistry {
 
     private var next = 0
     private val codes = HashMap<String, Int>()
-    private val callbacks = HashMap<Int, Pair<ResultContract, ValueCallback>>()
+    private val callbacks = HashMap<Int, Pair<ResultContract, Function1>>()
 
-    fun register(key: String, contract: ResultContract, callback: ValueCallback): Launcher {
+    fun register(key: String, contract: ResultContract, callback: Function1): Launcher {
         val code = codes.getOrPut(key) { ++next }
         callbacks[code] = contract to callback
         return object : Launcher() {

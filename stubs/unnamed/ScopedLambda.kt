@@ -19,7 +19,7 @@ class ScopedLambda(a: Any?, private val b: Any?, private val c: Any?, private va
         }
         // Scrolls by the distance that reveals the largest pending request that fits, starting from the smallest.
         val host = b as ContentInViewHost
-        val horizontal = host.scrollingLogic.orientation == Axis.Horizontal
+        val horizontal = host.scrollingLogic.orientation == Orientation.Horizontal
         val size = (if (horizontal) host.viewportSize shr 32 else host.viewportSize).toInt().toFloat()
         val requests = host.pendingRequests.requests
         var reveal: Bounds? = null

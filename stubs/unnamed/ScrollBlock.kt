@@ -6,9 +6,9 @@ package unnamed
  * px/ms, progress in the animation's FloatRef), then waits 50 ms for the next delta and goes again, or ends.
  */
 class ScrollBlock(
-    private val remaining: FloatHolder,
-    private val animation: ObjRef,
-    private val lastDelta: ObjRef,
+    private val remaining: FloatRef,
+    private val animation: ObjectRef,
+    private val lastDelta: ObjectRef,
     private val threshold: Float,
     private val controller: FlingController,
     private val speed: Float,
@@ -30,6 +30,6 @@ class ScrollBlock(
                 done.element = next
             }
         } while (Coroutines.await { FlingController.awaitNextDelta(controller, lastDelta, remaining, logic, animation, 50L, it) } == true)
-        Done.INSTANCE
+        Unit.INSTANCE
     }
 }

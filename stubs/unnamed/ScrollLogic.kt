@@ -1,7 +1,7 @@
 // Stand-in for Compose foundation's ScrollingLogic over a scroll position (source) bounded to [0, maxValue].
 package unnamed
 
-class ScrollLogic(@JvmField val orientation: Axis, private val reversed: Boolean, private val maxValue: Float) {
+class ScrollLogic(@JvmField val orientation: Orientation, private val reversed: Boolean, private val maxValue: Float) {
     @JvmField val source = FloatRef()
     var isFlinging = false
         private set
@@ -10,9 +10,9 @@ class ScrollLogic(@JvmField val orientation: Axis, private val reversed: Boolean
 
     fun reverseIfNeeded(v: Float) = applyDirection(v)
 
-    fun toOffset(v: Float) = if (orientation == Axis.Horizontal) Offsets.of(v, 0f) else Offsets.of(0f, v)
+    fun toOffset(v: Float) = if (orientation == Orientation.Horizontal) Offsets.of(v, 0f) else Offsets.of(0f, v)
 
-    fun toFloat(offset: Long) = if (orientation == Axis.Horizontal) Offsets.x(offset) else Offsets.y(offset)
+    fun toFloat(offset: Long) = if (orientation == Orientation.Horizontal) Offsets.x(offset) else Offsets.y(offset)
 
     /** Moves the position by the offset's axis value within the bounds; returns the offset moved. */
     fun scrollWithSource(source: Any?, offset: Long, kind: Int): Long {

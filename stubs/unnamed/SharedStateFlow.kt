@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' MutableStateFlow (conflated, with its subscription count).
 package unnamed
 
-class SharedStateFlow(private var current: Any?) : DataFlow, DataCollector {
+class SharedStateFlow(private var current: Any?) : SourceFlow, ValueSink {
     private val waiters = ArrayList<CancellableTask>()
     private var subscribers = 0
     private var counts: SharedStateFlow? = null
@@ -24,7 +24,7 @@ class SharedStateFlow(private var current: Any?) : DataFlow, DataCollector {
         return true
     }
 
-    fun subscriptionCount(): DataFlow = counts ?: SharedStateFlow(subscribers).also { counts = it }
+    fun subscriptionCount(): SourceFlow = counts ?: SharedStateFlow(subscribers).also { counts = it }
 
     override fun emit(value: Any?, cont: Continuation): Any? {
         updateState(null, value)
@@ -32,7 +32,7 @@ class SharedStateFlow(private var current: Any?) : DataFlow, DataCollector {
     }
 
     // Emits the current value, then each new one; ends only by cancellation.
-    override fun collect(collector: DataCollector, cont: Continuation): Any? = Coroutines.run(cont) {
+    override fun collect(collector: ValueSink, cont: Continuation): Any? = Coroutines.run(cont) {
         var last: Any? = this
         subscribe(1)
         try {

@@ -2,5 +2,5 @@
 package unnamed
 
 object Styles {
-    fun resolve(style: TextStyleValue?, key: LayoutKey?) = if (style == null || key == null) style else TextStyles.resolveDefaults(style, key)
+    fun resolve(style: TextStyle?, key: Direction?) = if (style == null || key == null) style else TextStyles.resolveDefaults(style, key)
 }

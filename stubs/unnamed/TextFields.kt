@@ -5,7 +5,7 @@ object TextFields {
     @JvmField val DEFAULT = this
 
     fun outlinedTextField(
-        value: String, onValueChange: ValueCallback, modifier: UiModifier, enabled: Boolean, readOnly: Boolean, textStyle: TextStyle?,
+        value: String, onValueChange: Function1, modifier: UiModifier, enabled: Boolean, readOnly: Boolean, textStyle: TextStyle?,
         label: LambdaHolder?, placeholder: LambdaHolder?, supportingText: LambdaHolder?, isError: Boolean, visualTransformation: Any?,
         keyboardOptions: Any?, keyboardActions: Any?, maxLines: Int, minLines: Int, interactionSource: Any?, shape: Any?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,

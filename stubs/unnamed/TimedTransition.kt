@@ -2,5 +2,5 @@
 package unnamed
 
 class TimedTransition(durationNanos: Long) {
-    val totalDurationNanos: MutableValueState = MutableStateHolder(durationNanos)
+    val totalDurationNanos: MutableValue = MutableStateHolder(durationNanos)
 }

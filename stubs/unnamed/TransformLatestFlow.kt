@@ -3,13 +3,13 @@ package unnamed
 
 class TransformLatestFlow(
     val transform: Function3,
-    flow: DataFlow,
+    flow: SourceFlow,
     context: kotlin.coroutines.CoroutineContext,
     capacity: Int,
     overflow: OverflowPolicy,
-) : FlowOperatorBase(flow), DataFlow {
-    fun fuse(context: kotlin.coroutines.CoroutineContext, capacity: Int, overflow: OverflowPolicy): DataFlow = this
+) : FlowOperatorBase(flow), SourceFlow {
+    fun fuse(context: kotlin.coroutines.CoroutineContext, capacity: Int, overflow: OverflowPolicy): SourceFlow = this
 
-    override fun collect(collector: DataCollector, cont: Continuation): Any? =
+    override fun collect(collector: ValueSink, cont: Continuation): Any? =
         Scopes.runScoped(SuspendActionLambda(this, collector, null), cont)
 }

@@ -2,7 +2,7 @@
 package unnamed
 
 class TransitionHost(initial: TargetState, val activeTransition: TimedTransition?) {
-    val currentState: MutableValueState = MutableStateHolder(initial)
-    val progress: MutableValueState = MutableStateHolder(0f)
+    val currentState: MutableValue = MutableStateHolder(initial)
+    val progress: MutableValue = MutableStateHolder(0f)
     val mutex = SuspendMutex()
 }

@@ -9,7 +9,7 @@ class TransitionModel(initial: Any?) : TargetValueSource() {
     @JvmField
     var currentValue: Any? = initial
     @JvmField
-    var pendingResume: CancellableResume? = null
+    var pendingResume: CancellableTask? = null
     @JvmField
     val mutex = SuspendMutex()
     // What the last run of readBlock saw as the target.

@@ -8,7 +8,7 @@ object Utils {
 
     fun rememberUpdatedState(value: Any?, composer: Composer): MutableValue {
         var s = composer.rememberedValue()
-        if (s === ComposerKeys.EMPTY) {
+        if (s === ComposerSentinels.EMPTY) {
             s = mutableStateOf(value)
             composer.updateRememberedValue(s)
         }

@@ -2,5 +2,5 @@
 package unnamed
 
 fun interface ValueHandler {
-    fun onValue(value: Any?, scope: TaskScope)
+    fun onValue(value: Any?, scope: CoroutineScope)
 }

@@ -8,7 +8,7 @@ class ViewNode(@JvmField val kind: Int) {
     @JvmField var color = 0L
     @JvmField var size = 0f
     @JvmField var onClick: Callback? = null
-    @JvmField var onText: ValueCallback? = null
+    @JvmField var onText: Function1? = null
     @JvmField var view: android.view.View? = null
     @JvmField var shown: String? = null
     @JvmField var shape: OutlineShape? = null
@@ -26,7 +26,7 @@ class ViewNode(@JvmField val kind: Int) {
             c.startReplaceGroup(kind)
             c.startReusableNode()
             var n = c.rememberedValue()
-            if (n === ComposerKeys.EMPTY) {
+            if (n === ComposerSentinels.EMPTY) {
                 n = ViewNode(kind)
                 c.createNode { n }
                 c.updateRememberedValue(n)

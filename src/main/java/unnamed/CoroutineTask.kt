@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 
 /** Suspend body whose behaviour is picked by [kind]. */
-class CoroutineTask : SuspendTask, BiInvokable {
+class CoroutineTask : SuspendLambda, Function2 {
 
     @JvmField
     val kind: Int
@@ -18,7 +18,7 @@ class CoroutineTask : SuspendTask, BiInvokable {
      * Kind 2 reuses label to carry the target index, so that body has no resume state and finishes
      * in one pass.
      */
-    constructor(listState: ListScrollState?, index: Int, completion: Resumable?) : super(2, completion) {
+    constructor(listState: ListScrollState?, index: Int, completion: Continuation?) : super(2, completion) {
         kind = 2
         receiver = listState
         label = index
@@ -27,33 +27,33 @@ class CoroutineTask : SuspendTask, BiInvokable {
     /**
      * Kind 4 gets its receiver in create from the value argument, not from the constructor.
      */
-    constructor(arity: Int, completion: Resumable?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation?) : super(arity, completion) {
         kind = 4
     }
 
-    constructor(target: Any?, completion: Resumable?, kind: Int) : super(2, completion) {
+    constructor(target: Any?, completion: Continuation?, kind: Int) : super(2, completion) {
         this.kind = kind
         receiver = target
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Done.INSTANCE
+        val unit = Unit.INSTANCE
         return when (kind) {
             // Kind 2 never suspends, so the result of invokeSuspend is dropped and unit is
             // returned.
             2 -> {
-                (create(p2 as Resumable?, p1 as ScrollReceiver?) as CoroutineTask).invokeSuspend(unit)
+                (create(p2 as Continuation?, p1 as ScrollReceiver?) as CoroutineTask).invokeSuspend(unit)
                 unit
             }
 
             // Kinds 3 and 6 loop until they are cancelled, so the caller is always told the call
             // is suspended.
             3, 6 -> {
-                (create(p2 as Resumable?, p1 as TaskScope?) as CoroutineTask).invokeSuspend(unit)
+                (create(p2 as Continuation?, p1 as CoroutineScope?) as CoroutineTask).invokeSuspend(unit)
                 SuspendMarker.COROUTINE_SUSPENDED
             }
 
-            else -> (create(p2 as Resumable?, p1 as TaskScope?) as CoroutineTask).invokeSuspend(unit)
+            else -> (create(p2 as Continuation?, p1 as CoroutineScope?) as CoroutineTask).invokeSuspend(unit)
         }
     }
 
@@ -61,16 +61,16 @@ class CoroutineTask : SuspendTask, BiInvokable {
      * Each call builds a fresh task with label 0 and carries the same receiver over, so one
      * instance can start many runs.
      */
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         return when (kind) {
             0 -> CoroutineTask(receiver as CollectorOwner?, completion, 0)
             1 -> CoroutineTask(receiver as FlowSource?, completion, 1)
             2 -> CoroutineTask(receiver as ListScrollState?, label, completion)
             3 -> CoroutineTask(receiver as FrameLoopOwner?, completion, 3)
-            // The value passed in becomes the receiver, which kind 4 reads as its TaskScope.
+            // The value passed in becomes the receiver, which kind 4 reads as its CoroutineScope.
             4 -> CoroutineTask(2, completion).also { it.receiver = value }
             5 -> CoroutineTask(receiver as FlingController?, completion, 5)
-            6 -> CoroutineTask(receiver as TimeState?, completion, 6)
+            6 -> CoroutineTask(receiver as LongStateHolder?, completion, 6)
             7 -> CoroutineTask(receiver as SuspendAction?, completion, 7)
             8 -> CoroutineTask(receiver as PointerInputNode?, completion, 8)
             else -> CoroutineTask(receiver as DelayedLauncher?, completion, 9)
@@ -82,22 +82,22 @@ class CoroutineTask : SuspendTask, BiInvokable {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
-                var outcome: Any? = Done.INSTANCE
+                var outcome: Any? = Unit.INSTANCE
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         // A label outside the known steps means the machine was resumed without
                         // being started; the null result is never reached.
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Helpers.throwOnFailure(result)
-                    val first = RefHolder()
-                    val second = RefHolder()
-                    val third = RefHolder()
+                    Results.throwOnFailure(result)
+                    val first = ObjectRef()
+                    val second = ObjectRef()
+                    val third = ObjectRef()
                     val owner = receiver as CollectorOwner
                     val state = owner.source.state
                     val action = RefsAction(first, second, third, owner, 2)
@@ -111,17 +111,17 @@ class CoroutineTask : SuspendTask, BiInvokable {
             }
 
             1 -> {
-                var outcome: Any? = Done.INSTANCE
+                var outcome: Any? = Unit.INSTANCE
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Helpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val flow = receiver as FlowSource?
                     label = 1
                     // If collectAll finishes at once, the body finishes at once and returns unit.
@@ -133,7 +133,7 @@ class CoroutineTask : SuspendTask, BiInvokable {
             }
 
             2 -> {
-                Helpers.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 val listState = receiver as ListScrollState
                 val index = label
                 val position = listState.position
@@ -153,7 +153,7 @@ class CoroutineTask : SuspendTask, BiInvokable {
                 if (remeasure != null) {
                     remeasure.forceRemeasure()
                 }
-                return Done.INSTANCE
+                return Unit.INSTANCE
             }
 
             // Label 1 waits on signals and label 2 waits for a frame; a resume at label 2 stops
@@ -164,20 +164,20 @@ class CoroutineTask : SuspendTask, BiInvokable {
                 run resume@{
                     if (step != 0) {
                         if (step == 1) {
-                            Helpers.throwOnFailure(result)
+                            Results.throwOnFailure(result)
                             return@resume
                         }
                         if (step != 2) {
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         val pending = owner.pendingTask
                         if (pending != null) {
                             (pending as TaskHandleImpl).stop()
                         }
                     } else {
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
                     val signals = owner.signals
                     if (signals != null) {
@@ -215,23 +215,23 @@ class CoroutineTask : SuspendTask, BiInvokable {
             }
 
             4 -> {
-                var outcome: Any? = Done.INSTANCE
+                var outcome: Any? = Unit.INSTANCE
                 val step = label
-                val scope: TaskScope
+                val scope: CoroutineScope
                 if (step != 0) {
                     if (step != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = receiver as TaskScope
-                    Helpers.throwOnFailure(result)
+                    scope = receiver as CoroutineScope
+                    Results.throwOnFailure(result)
                 } else {
-                    Helpers.throwOnFailure(result)
-                    scope = receiver as TaskScope
+                    Results.throwOnFailure(result)
+                    scope = receiver as CoroutineScope
                 }
                 // Waits one idle frame per pass until the scope's context is no longer active,
                 // then returns unit.
-                while (Helpers.isActive(scope.scopeContext())) {
+                while (Results.isActive(scope.scopeContext())) {
                     val frameAction = FrameActions.onIdleFrame
                     // receiver is written again before the suspension so the scope is still there
                     // when the body resumes.
@@ -250,13 +250,13 @@ class CoroutineTask : SuspendTask, BiInvokable {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         output = null
                     }
                 } else {
-                    Helpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // Drains the controller's channel inside a child scope; the scope's result
                     // becomes the result of the task.
                     val channel = (receiver as FlingController).source as MessageChannel?
@@ -273,14 +273,14 @@ class CoroutineTask : SuspendTask, BiInvokable {
                 var outcome: Any? = suspended
                 val step = label
                 if (step != 0 && step != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 } else {
-                    Helpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // Updates the time once a second with the wall clock until the delay suspends;
                     // the body itself never returns normally.
                     do {
-                        (receiver as TimeState).update(System.currentTimeMillis())
+                        (receiver as LongStateHolder).update(System.currentTimeMillis())
                         label = 1
                     } while (KtUtils.delay(1000L, this) !== suspended)
                 }
@@ -288,17 +288,17 @@ class CoroutineTask : SuspendTask, BiInvokable {
             }
 
             7 -> {
-                var outcome: Any? = Done.INSTANCE
+                var outcome: Any? = Unit.INSTANCE
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Helpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val action = receiver as SuspendAction
                     label = 1
                     if (action.run(this) === suspended) {
@@ -309,18 +309,18 @@ class CoroutineTask : SuspendTask, BiInvokable {
             }
 
             8 -> {
-                var outcome: Any? = Done.INSTANCE
+                var outcome: Any? = Unit.INSTANCE
                 val node = receiver as PointerInputNode
                 val step = label
                 if (step != 0) {
                     if (step != 1 && step != 2) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     } else {
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
                 } else {
-                    Helpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val handler: PointerInputEventHandler = node.handler
                     // Label 2 is used for the single suspension here; both 1 and 2 count as valid
                     // resume points.
@@ -333,17 +333,17 @@ class CoroutineTask : SuspendTask, BiInvokable {
             }
 
             else -> {
-                var outcome: Any? = Done.INSTANCE
+                var outcome: Any? = Unit.INSTANCE
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Helpers.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Helpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val launcher = receiver as DelayedLauncher
                     label = 1
                     val scoped = Scopes.runScoped(LaunchBlock(launcher, null), this)

@@ -5,7 +5,7 @@ import android.view.ActionMode
 import java.util.concurrent.CancellationException
 
 // One suspend block class shared by several call sites; stateKind selects the block that runs.
-class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
+class CoroutineTask2 : SuspendLambda, Function2 {
 
     /**
      * This is the resume point. 0 means first run; 1 or 2 means resumed after that suspension. Any
@@ -29,8 +29,8 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
     constructor(
         state: TransitionModel,
         entries: MutableStateHolder,
-        progress: FloatHolder,
-        completion: CoroutineContinuation?,
+        progress: FloatRef,
+        completion: Continuation?,
     ) : super(2, completion) {
         stateKind = 9
         receiver = state
@@ -44,7 +44,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
     constructor(
         target: MutableStateHolder,
         manager: SelectionManager,
-        completion: CoroutineContinuation?,
+        completion: Continuation?,
     ) : super(2, completion) {
         stateKind = 4
         receiver = target
@@ -53,7 +53,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
 
     constructor(
         secondArg: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation?,
         stateKind: Int,
     ) : super(2, completion) {
         this.stateKind = stateKind
@@ -63,7 +63,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
     constructor(
         firstArg: Any?,
         secondArg: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation?,
         stateKind: Int,
     ) : super(2, completion) {
         this.stateKind = stateKind
@@ -75,7 +75,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
         receiver: Any?,
         firstArg: Any?,
         secondArg: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation?,
         stateKind: Int,
     ) : super(2, completion) {
         this.stateKind = stateKind
@@ -89,20 +89,20 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
      * instance's label and fields are not reused.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as CoroutineContinuation, p1) as CoroutineTask2).invokeSuspend(UnitValue.INSTANCE)
+        (create(p2 as Continuation, p1) as CoroutineTask2).invokeSuspend(UnitValue.INSTANCE)
 
     /**
      * For kinds 0, 3, 5 and 10 through 16 the passed value becomes the new task's receiver, which
      * those blocks later read as their scope. The other kinds ignore it.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         when (stateKind) {
             0 -> {
-                val task = CoroutineTask2(firstArg as ObservedSource, secondArg as MutableStateHolder, completion, 0)
+                val task = CoroutineTask2(firstArg as StateReader, secondArg as MutableStateHolder, completion, 0)
                 task.receiver = value
                 return task
             }
-            1 -> return CoroutineTask2(receiver as ProfileViewModel, firstArg as String, secondArg as SaveCallback, completion, 1)
+            1 -> return CoroutineTask2(receiver as ProfileViewModel, firstArg as String, secondArg as Callback, completion, 1)
             2 -> return CoroutineTask2(receiver as ScrollContainerNode, firstArg as LayoutTarget, secondArg as BoundsSource, completion, 2)
             3 -> {
                 val task = CoroutineTask2(firstArg as ValueSink, secondArg as ChannelBackedFlow, completion, 3)
@@ -111,16 +111,16 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
             }
             4 -> return CoroutineTask2(receiver as MutableStateHolder, firstArg as SelectionManager, completion)
             5 -> {
-                val task = CoroutineTask2(firstArg as MutationController, secondArg as TwoArgBlock, completion, 5)
+                val task = CoroutineTask2(firstArg as MutationController, secondArg as Function2, completion, 5)
                 task.receiver = value
                 return task
             }
-            6 -> return CoroutineTask2(receiver as MutationController, firstArg as MutationPriority, secondArg as TwoArgBlock, completion, 6)
-            7 -> return CoroutineTask2(receiver as InteractionEmitter, firstArg as UserInteraction, secondArg as DoneCallback?, completion, 7)
+            6 -> return CoroutineTask2(receiver as MutationController, firstArg as MutationPriority, secondArg as Function2, completion, 6)
+            7 -> return CoroutineTask2(receiver as InteractionEmitter, firstArg as UserInteraction, secondArg as Callback?, completion, 7)
             8 -> return CoroutineTask2(secondArg as ChannelBuffer, completion, 8)
-            9 -> return CoroutineTask2(receiver as TransitionModel, secondArg as MutableStateHolder, firstArg as FloatHolder, completion)
+            9 -> return CoroutineTask2(receiver as TransitionModel, secondArg as MutableStateHolder, firstArg as FloatRef, completion)
             10 -> {
-                val task = CoroutineTask2(firstArg as EventStream, secondArg as EventCollector, completion, 10)
+                val task = CoroutineTask2(firstArg as EventStream, secondArg as ValueSink, completion, 10)
                 task.receiver = value
                 return task
             }
@@ -135,7 +135,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 return task
             }
             13 -> {
-                val task = CoroutineTask2(firstArg as ScopeAdapter, secondArg as TwoArgBlock, completion, 13)
+                val task = CoroutineTask2(firstArg as ScopeAdapter, secondArg as Function2, completion, 13)
                 task.receiver = value
                 return task
             }
@@ -145,12 +145,12 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 return task
             }
             15 -> {
-                val task = CoroutineTask2(firstArg as ExecutionContext, secondArg as SourceFlow, completion, 15)
+                val task = CoroutineTask2(firstArg as kotlin.coroutines.CoroutineContext, secondArg as SourceFlow, completion, 15)
                 task.receiver = value
                 return task
             }
             16 -> {
-                val task = CoroutineTask2(firstArg as JobHandle, secondArg as TwoArgBlock, completion, 16)
+                val task = CoroutineTask2(firstArg as JobHandle, secondArg as Function2, completion, 16)
                 task.receiver = value
                 return task
             }
@@ -162,22 +162,22 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
     override fun invokeSuspend(result: Any?): Any? {
         when (stateKind) {
             0 -> {
-                val source = firstArg as ObservedSource
+                val source = firstArg as StateReader
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resuming rethrows a failure delivered by the call that suspended.
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // The receiver, set by create from invoke's first argument, is the scope for
                     // this block.
                     val scope = receiver as SendChannelScope
-                    val readLambda = SourceReadLambda(source, 0)
+                    val readLambda = StateReadLambda(source, 0)
                     val blockFlow = BlockFlow(readLambda, null)
                     val distinctFlow = DistinctFlow(blockFlow)
                     val collector = ValueCollector(scope, source, secondArg as MutableStateHolder, 0)
@@ -195,19 +195,19 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 val saved: Any?
                 if (label == 2) {
-                    Stdlib.throwOnFailure(result)
-                    // On resume after saving, the result arrives wrapped in a ResultBox and its
+                    Results.throwOnFailure(result)
+                    // On resume after saving, the result arrives wrapped in a Result and its
                     // value is taken before it is checked.
-                    saved = (result as ResultBox).value
+                    saved = (result as Result).value
                 } else {
                     if (label != 0) {
                         if (label != 1) {
-                            Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        Stdlib.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        Stdlib.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         val state = viewModel.uiState
                         // Before any call, the UI state is updated through compareAndSet(null,
                         // ...).
@@ -227,7 +227,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                         return suspended
                     }
                 }
-                val onSaved = secondArg as SaveCallback
+                val onSaved = secondArg as Callback
                 // The "real_name" preference is written and the callback invoked only when the
                 // save did not fail.
                 if (saved !is ResultFailure) {
@@ -235,7 +235,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                     store.preferences().edit().putString("real_name", name).apply()
                     onSaved.invoke()
                 }
-                val failure = ResultBox.exceptionOrNull(saved)
+                val failure = Result.exceptionOrNull(saved)
                 // A failure puts its message into the UI state.
                 if (failure != null) {
                     val state = viewModel.uiState
@@ -253,19 +253,19 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val handler = node.bringIntoViewNode
                     val boundsLambda = BoundsLambda(node, firstArg as LayoutTarget, secondArg as BoundsSource)
                     this.label = 1
                     val bounds = boundsLambda.invoke() as Bounds?
                     var outcome: Any?
                     if (bounds != null && !handler.isVisible(bounds, handler.viewportSize)) {
-                        val continuation = CancellableResume(1, ContinuationUtils.intercepted(this))
+                        val continuation = CancellableTask(1, RuntimeHelpers.intercepted(this))
                         continuation.initCancellability()
                         val request = BringRequest(boundsLambda, continuation)
                         val queue = handler.pendingRequests
@@ -277,7 +277,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                             // The cancellation handler is registered with the queue and this
                             // request before the request is inserted.
                             continuation.invokeOnCancellation(KindLambda(12, queue, request))
-                            val range = Stdlib.until(0, requests.size)
+                            val range = Results.until(0, requests.size)
                             val first = range.first
                             var index = range.last
                             var inserted = false
@@ -349,13 +349,13 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
-                    val scope = receiver as TaskScope
+                    Results.throwOnFailure(result)
+                    val scope = receiver as CoroutineScope
                     val sink = firstArg as ValueSink
                     // The flow is turned into a channel within the receiver scope, and all of it
                     // is emitted into the sink; true is passed as the third argument.
@@ -376,14 +376,14 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val computed: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     target = secondArg as MutableStateHolder
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     computed = result
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     target = receiver as MutableStateHolder
                     val manager = firstArg as SelectionManager
                     // The target is kept in secondArg because the local does not survive
@@ -406,26 +406,26 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A failure delivered on resume must still clear the running flag before it
                     // propagates.
                     try {
-                        Stdlib.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } catch (failure: Throwable) {
                         running.setValue(false)
                         throw failure
                     }
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val scope = receiver as ActionScope
                     // The running flag is true only while the block runs. It is reset on normal
                     // completion and on any failure, whether thrown directly or delivered on
                     // resume.
                     running.setValue(true)
                     try {
-                        val block = secondArg as TwoArgBlock
+                        val block = secondArg as Function2
                         this.label = 1
                         if (block.invoke(scope, this) === suspended) {
                             return suspended
@@ -443,19 +443,19 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val controller = receiver as MutationController
                     val mutex = controller.mutex
                     val scope = controller.mutationScope
                     val priority = firstArg as MutationPriority
                     // Wraps the block in a kind 5 task so the controller's running flag tracks it.
                     // The task has no completion of its own.
-                    val block = CoroutineTask2(controller, secondArg as TwoArgBlock, null, 5)
+                    val block = CoroutineTask2(controller, secondArg as Function2, null, 5)
                     this.label = 1
                     // The kind 5 block runs under the controller's mutex with the given priority.
                     if (Coroutines.coroutineScope(MutateWithBlock(priority, mutex, block, scope, null), this) === suspended) {
@@ -469,12 +469,12 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val emitter = receiver as InteractionEmitter
                     val interaction = firstArg as UserInteraction
                     this.label = 1
@@ -483,7 +483,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                     }
                 }
                 // The callback runs only after emit has completed, and a null callback is skipped.
-                val onDone = secondArg as DoneCallback?
+                val onDone = secondArg as Callback?
                 if (onDone != null) {
                     onDone.invoke()
                 }
@@ -497,18 +497,18 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 var hasNext: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     iterator = firstArg as ChannelCursor
                     channel = receiver as ReceivableChannel
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     channel = secondArg as ChannelBuffer
                 }
                 try {
                     if (label != 0) {
-                        Stdlib.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         hasNext = result
                     } else {
                         iterator = ChannelCursor(channel as ChannelBuffer)
@@ -575,18 +575,18 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // This reads the second-to-last back stack entry, so the list must hold at
                     // least 2 entries. With 3 entries it reads index 1; with fewer than 2 the
                     // index is out of range and get throws.
                     val previous = (entries.getValue() as List<*>).get((entries.getValue() as List<*>).size - 2) as BackStackEntry
                     val state = receiver as TransitionModel
-                    val progress = (firstArg as FloatHolder).floatValue()
+                    val progress = (firstArg as FloatRef).floatValue()
                     this.label = 1
                     if (state.animateTo(progress, previous, this) === suspended) {
                         return suspended
@@ -599,17 +599,17 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Stdlib.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         return UnitValue.INSTANCE
                     } else {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Stdlib.throwOnFailure(result)
-                    val scope = receiver as TaskScope
+                    Results.throwOnFailure(result)
+                    val scope = receiver as CoroutineScope
                     val stream = firstArg as EventStream
-                    val collector = secondArg as EventCollector
+                    val collector = secondArg as ValueSink
                     this.label = 1
                     // The call's result is not inspected; this block always reports suspension here.
                     stream.collect(scope, collector, this)
@@ -621,15 +621,15 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Stdlib.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         return UnitValue.INSTANCE
                     } else {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Stdlib.throwOnFailure(result)
-                    val scope = receiver as TaskScope
+                    Results.throwOnFailure(result)
+                    val scope = receiver as CoroutineScope
                     val interactions = (firstArg as InteractionEmitter).interactions
                     val collector = CollectorLambda(3, secondArg as InteractionHandler, scope)
                     this.label = 1
@@ -643,12 +643,12 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val stepScope = receiver as StepScope
                     val events = firstArg as EventFlow
                     val handler = KindLambda(28, stepScope, secondArg as ScopeAdapter)
@@ -664,18 +664,18 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val scope = receiver as ActionScope
                     val adapter = firstArg as ScopeAdapter
                     // The adapter receives the action scope before the block runs, and the block
                     // is then invoked with the adapter's step scope.
                     adapter.actionScope = scope
-                    val block = secondArg as TwoArgBlock
+                    val block = secondArg as Function2
                     val stepScope = adapter.stepScope
                     this.label = 1
                     if (block.invoke(stepScope, this) === suspended) {
@@ -689,13 +689,13 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
-                    val scope = receiver as TaskScope
+                    Results.throwOnFailure(result)
+                    val scope = receiver as CoroutineScope
                     val readLambda = StateReadLambda(firstArg as StateReader, 1)
                     val blockFlow = BlockFlow(readLambda, null)
                     val distinctFlow = DistinctFlow(blockFlow)
@@ -709,16 +709,16 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
             }
             15 -> {
                 val source = secondArg as SourceFlow
-                val context = firstArg as ExecutionContext
+                val context = firstArg as kotlin.coroutines.CoroutineContext
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label == 0) {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val scope = receiver as SendChannelScope
                     // For the empty context the source is collected directly at label 1; any other
                     // context runs the collection through withContext at label 2. Both resume
                     // points finish the same way.
-                    if (Equality.areEqual(context, EmptyExecutionContext.INSTANCE)) {
+                    if (StringUtils.areEqual(context, EmptyContext.INSTANCE)) {
                         val collector = SendingCollector(scope, 0)
                         this.label = 1
                         if (source.collect(collector, this) === suspended) {
@@ -733,31 +733,31 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                     }
                 } else {
                     if (label != 1 && label != 2) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 }
                 return UnitValue.INSTANCE
             }
             16 -> {
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val label = this.label
-                val scope: TaskScope
+                val scope: CoroutineScope
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            Stdlib.throwOnFailure(result)
+                            Results.throwOnFailure(result)
                             return UnitValue.INSTANCE
                         }
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = receiver as TaskScope
-                    Stdlib.throwOnFailure(result)
+                    scope = receiver as CoroutineScope
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
-                    scope = receiver as TaskScope
+                    Results.throwOnFailure(result)
+                    scope = receiver as CoroutineScope
                     val job = firstArg as JobHandle
                     // The scope is kept in receiver so the resume at label 1 can still pass it to
                     // the block.
@@ -769,7 +769,7 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 }
                 // The block runs only after the job has joined. This happens on the same path
                 // whether join returned at once or on resume.
-                val block = secondArg as TwoArgBlock
+                val block = secondArg as Function2
                 // The scope is cleared from receiver before the second suspension because the
                 // resume at label 2 returns without reading it.
                 receiver = null
@@ -790,16 +790,16 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 var clipRead = false
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     onCut = firstArg as SelectionAction?
                     onCopy = receiver as SelectionAction?
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     clipResult = result
                     clipRead = true
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // The toolbar is not shown for a disabled manager or for a text field that has
                     // no focus.
                     if (!manager.isEnabled()) {
@@ -961,14 +961,14 @@ class CoroutineTask2 : SuspendLambdaBase, TwoArgBlock {
                 val mutex: SuspendMutex
                 if (label != 0) {
                     if (label != 1) {
-                        Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     source = firstArg as TargetValueSource
                     mutex = receiver as SuspendMutex
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    Stdlib.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val state = source as TransitionModel
                     (SnapshotObservers.observer.getValue() as ReadObserver).observeReads(state, ObserverCallbacks.onChanged, state.readBlock)
                     // The mutex and source are stored in fields so the code after resume can reach

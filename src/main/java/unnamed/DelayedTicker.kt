@@ -9,7 +9,7 @@ class DelayedTicker(
      * The caller's frame is reused only when its label has the sign bit set, which marks a resume.
      * Clearing that bit restores the real label, 0, 1 or 2.
      */
-    fun measureDelay(consumed: Long, available: Long, continuation: ContinuationFrame?): Any? {
+    fun measureDelay(consumed: Long, available: Long, continuation: Continuation?): Any? {
         var velocity = available
         val frame: FlingContinuation
         // Reuse the caller's frame when it is being resumed.
@@ -29,13 +29,13 @@ class DelayedTicker(
                 return null
             }
             velocity = frame.savedAvailable
-            CoroutineSupport.throwOnFailure(outcome)
+            Results.throwOnFailure(outcome)
             val left = (outcome as VelocityValue).packed
             // After resuming, the available velocity is restored from the frame and the fling's
             // leftover is subtracted from it.
             remaining = VelocityValue.minus(velocity, left)
         } else {
-            CoroutineSupport.throwOnFailure(outcome)
+            Results.throwOnFailure(outcome)
             // When disabled, the remaining velocity is 0.
             remaining = 0L
             if (enabled) {
@@ -49,7 +49,7 @@ class DelayedTicker(
                     frame.savedAvailable = velocity
                     frame.label = 1
                     outcome = logic.doFlingAnimation(velocity, frame)
-                    val coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                    val coroutine_suspended = SuspendMarker.COROUTINE_SUSPENDED
                     if (outcome === coroutine_suspended) {
                         return coroutine_suspended
                     }

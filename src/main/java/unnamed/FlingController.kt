@@ -57,12 +57,12 @@ class FlingController {
         val sdk = Build.VERSION.SDK_INT
         val version: ByteArray?
         if (sdk >= 31) {
-            version = Helpers.versionForSdk31
+            version = Results.versionForSdk31
         } else {
             version = when (sdk) {
-                26 -> Helpers.versionForSdk26
-                27 -> Helpers.versionForSdk27
-                28, 29, 30 -> Helpers.versionForSdk28
+                26 -> Results.versionForSdk26
+                27 -> Results.versionForSdk27
+                28, 29, 30 -> Results.versionForSdk28
                 else -> null
             }
         }
@@ -70,10 +70,10 @@ class FlingController {
     }
 
     constructor(
-        text: TextSource?,
-        style: TextStyleValue?,
+        text: AnnotatedText?,
+        style: TextStyle?,
         active: Boolean,
-        density: DensityValue?,
+        density: DensityValues?,
         fonts: FontResolver?,
         spans: List<*>?
     ) {
@@ -85,7 +85,7 @@ class FlingController {
         source = spans
     }
 
-    constructor(logic: ScrollLogic?, overscroll: OverscrollState?, nodeHolder: ScrollNodeHolder?, density: DensityValue?) {
+    constructor(logic: ScrollLogic?, overscroll: OverscrollState?, nodeHolder: ScrollNodeHolder?, density: DensityValues?) {
         target = logic
         callback = overscroll
         config = nodeHolder
@@ -110,7 +110,7 @@ class FlingController {
         delta: ScrollDelta,
         threshold: Float,
         flingScale: Float,
-        continuation: ContinuationBase?
+        continuation: Continuation?
     ): Any? {
         var currentLogic: ScrollLogic? = logic
         var scale = flingScale
@@ -124,28 +124,28 @@ class FlingController {
         }
         val result = frame.result
         val step = frame.label
-        var scope: TaskScope? = null
-        val unit = Done.INSTANCE
+        var scope: CoroutineScope? = null
+        val unit = Unit.INSTANCE
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val remaining: FloatHolder?
+        val remaining: FloatRef?
         val controller: FlingController?
         if (step != 0) {
             if (step != 1) {
                 if (step == 2) {
-                    Helpers.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return unit
                 }
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             scale = frame.flingScale
             remaining = frame.remaining
             currentLogic = frame.logic
             controller = frame.controller
-            Helpers.throwOnFailure(result)
+            Results.throwOnFailure(result)
         } else {
-            Helpers.throwOnFailure(result)
-            val total = ObjRef()
+            Results.throwOnFailure(result)
+            val total = ObjectRef()
             total.element = delta
             applyVelocity(delta)
             // Deltas already queued are merged into the first one so that one fling covers them
@@ -155,13 +155,13 @@ class FlingController {
                 applyVelocity(pending)
                 total.element = (total.element as ScrollDelta).combine(pending)
             }
-            remaining = FloatHolder()
+            remaining = FloatRef()
             remaining.element = logic.reverseIfNeeded(logic.toFloat((total.element as ScrollDelta).value))
             // A delta that is effectively zero ends the call without scrolling or flinging.
             if (FloatChecks.isNegligible(remaining.element)) {
                 return unit
             }
-            val velocity = ObjRef()
+            val velocity = ObjectRef()
             velocity.element = Vectors.of(0.0f, 30)
             val block = ScrollBlock(remaining, velocity, total, threshold, this, scale, logic, null)
             frame.controller = this
@@ -188,7 +188,7 @@ class FlingController {
             if (speed == 0.0f) {
                 packed = 0L
             } else {
-                packed = if (currentLogic.orientation == Axis.Horizontal) Offsets.of(speed, 0.0f) else Offsets.of(0.0f, speed)
+                packed = if (currentLogic.orientation == Orientation.Horizontal) Offsets.of(speed, 0.0f) else Offsets.of(0.0f, speed)
             }
         }
         val holder: NodeHolder = controller.config as ScrollNodeHolder
@@ -199,12 +199,12 @@ class FlingController {
         frame.remaining = null
         frame.label = 2
         val node = holder.node as ScrollNode
-        val created = (node.nestedDispatcher.scopeFactory as ScopeFactory).get() as TaskScope?
+        val created = (node.nestedDispatcher.scopeFactory as ScopeFactory).get() as CoroutineScope?
         if (created != null) {
             scope = created
         } else {
             // A null scope reaches launch only if illegalState returns instead of throwing.
-            Errors.illegalState("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+            Failures.illegalState("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
         }
         Scopes.launch(scope, null, FlingBlock(node, packed, null, 2), 3)
         if (unit !== suspended) {
@@ -213,13 +213,13 @@ class FlingController {
         return suspended
     }
 
-    fun updateCache(key: LayoutKey?) {
+    fun updateCache(key: Direction?) {
         var cache = cached as LayoutCache?
-        if (cache == null || key !== state as LayoutKey? || cache.isStale()) {
+        if (cache == null || key !== state as Direction? || cache.isStale()) {
             state = key
-            val text = target as TextSource?
-            val style = Styles.resolve(callback as TextStyleValue?, key)
-            val density = config as DensityValue?
+            val text = target as AnnotatedText?
+            val style = Styles.resolve(callback as TextStyle?, key)
+            val density = config as DensityValues?
             val fonts = resolver as FontResolver?
             val spans = source as List<*>?
             cache = LayoutCache(text, style, spans, density, fonts)
@@ -255,7 +255,7 @@ class FlingController {
         (tracker.vertical as AxisTracker).addSample(time, Float.fromBits((value and 0xffffffffL).toInt()))
     }
 
-    fun runScroll(logic: ScrollLogic?, block: ScrollBlock?, continuation: ContinuationBase?): Any? {
+    fun runScroll(logic: ScrollLogic?, block: ScrollBlock?, continuation: Continuation?): Any? {
         var controller: FlingController? = this
         val frame = if (continuation is RunScrollContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
@@ -267,13 +267,13 @@ class FlingController {
         val step = frame.label
         if (step != 0) {
             if (step != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             controller = frame.controller
-            Helpers.throwOnFailure(result)
+            Results.throwOnFailure(result)
         } else {
-            Helpers.throwOnFailure(result)
+            Results.throwOnFailure(result)
             // active stays true for the whole scroll block and is cleared only on a normal finish,
             // not when an exception is thrown.
             active = true
@@ -287,7 +287,7 @@ class FlingController {
             }
         }
         controller!!.active = false
-        return Done.INSTANCE
+        return Unit.INSTANCE
     }
 
     companion object {
@@ -295,12 +295,12 @@ class FlingController {
         @JvmStatic
         fun awaitNextDelta(
             controller: FlingController?,
-            lastDelta: ObjRef?,
-            remaining: FloatHolder?,
+            lastDelta: ObjectRef?,
+            remaining: FloatRef?,
             logic: ScrollLogic?,
-            velocity: ObjRef?,
+            velocity: ObjectRef?,
             timeoutMillis: Long,
-            continuation: ContinuationBase?
+            continuation: Continuation?
         ): Any? {
             var owner = controller
             var latest = lastDelta
@@ -312,12 +312,12 @@ class FlingController {
             }
             var outcome = frame.result
             val step = frame.label
-            val remainingRef: FloatHolder?
-            val velocityRef: ObjRef?
+            val remainingRef: FloatRef?
+            val velocityRef: ObjectRef?
             val activeLogic: ScrollLogic?
             if (step != 0) {
                 if (step != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 velocityRef = frame.velocity
@@ -325,11 +325,11 @@ class FlingController {
                 remainingRef = frame.remaining
                 val savedDelta = frame.lastDelta
                 val savedOwner = frame.controller
-                Helpers.throwOnFailure(outcome)
+                Results.throwOnFailure(outcome)
                 latest = savedDelta
                 owner = savedOwner
             } else {
-                Helpers.throwOnFailure(outcome)
+                Results.throwOnFailure(outcome)
                 // A negative timeout means no more waiting: false is returned at once.
                 if (timeoutMillis < 0L) {
                     return false

@@ -12,12 +12,12 @@ import java.util.function.Consumer
  * depends on caseId.
  */
 class MultiStateSuspendLambda :
-    SuspendLambdaBase, Function2 {
+    SuspendLambda, Function2 {
     // Selects which of the merged suspend bodies this instance runs.
     val caseId: Int
 
     constructor(
-        frameState: MutableValueState?,
+        frameState: MutableValue?,
         frameTarget: FrameTarget?,
         completion: Continuation?,
     ) : super(2, completion) {
@@ -72,13 +72,13 @@ class MultiStateSuspendLambda :
             6 -> {
                 (create(p2 as Continuation?, p1 as CoroutineScope?) as MultiStateSuspendLambda)
                     .invokeSuspend(Unit.INSTANCE)
-                CoroutineSingletons.COROUTINE_SUSPENDED
+                SuspendMarker.COROUTINE_SUSPENDED
             }
 
             0 -> {
                 (create(p2 as Continuation?, p1 as HandlerScope?) as MultiStateSuspendLambda)
                     .invokeSuspend(Unit.INSTANCE)
-                CoroutineSingletons.COROUTINE_SUSPENDED
+                SuspendMarker.COROUTINE_SUSPENDED
             }
 
             4 -> {
@@ -111,8 +111,8 @@ class MultiStateSuspendLambda :
             1 -> MultiStateSuspendLambda(
                 this.value,
                 this.receiver as AnimatableValue?,
-                this.firstArg as MutableValueState?,
-                this.secondArg as MutableValueState?,
+                this.firstArg as MutableValue?,
+                this.secondArg as MutableValue?,
                 completion,
                 1
             )
@@ -135,7 +135,7 @@ class MultiStateSuspendLambda :
             ).also { it.value = value }
 
             4 -> MultiStateSuspendLambda(
-                this.receiver as DataFlow?,
+                this.receiver as SourceFlow?,
                 this.firstArg as SharedStateFlow?,
                 this.secondArg as Float?,
                 completion,
@@ -144,7 +144,7 @@ class MultiStateSuspendLambda :
 
             5 -> MultiStateSuspendLambda(
                 this.value as StartPolicy?,
-                this.receiver as DataFlow?,
+                this.receiver as SourceFlow?,
                 this.firstArg as SharedStateFlow?,
                 this.secondArg as Float?,
                 completion,
@@ -152,7 +152,7 @@ class MultiStateSuspendLambda :
             )
 
             6 -> MultiStateSuspendLambda(
-                this.firstArg as MutableValueState?,
+                this.firstArg as MutableValue?,
                 this.secondArg as FrameTarget?,
                 completion
             ).also { it.value = value }
@@ -174,10 +174,10 @@ class MultiStateSuspendLambda :
             )
 
             9 -> MultiStateSuspendLambda(
-                this.value as MessageSender?,
+                this.value as SnackbarState?,
                 this.receiver as String?,
                 this.firstArg as UiStateHolder?,
-                this.secondArg as MutableValueState?,
+                this.secondArg as MutableValue?,
                 completion,
                 9
             )
@@ -191,7 +191,7 @@ class MultiStateSuspendLambda :
             ).also { it.value = value }
 
             else -> MultiStateSuspendLambda(
-                this.receiver as PointerInputHost?,
+                this.receiver as PointerEvents?,
                 this.firstArg as Function3?,
                 this.secondArg as TapCallback?,
                 completion,
@@ -207,14 +207,14 @@ class MultiStateSuspendLambda :
      */
     override fun invokeSuspend(result: Any?): Any? {
         val unit = Unit.INSTANCE
-        val coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutine_suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (caseId) {
             6 -> {
                 val scale: FloatRef
                 val scope: CoroutineScope?
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         scope = value as CoroutineScope?
                         scale = FloatRef()
                         // The scale starts at 1 so the first pass goes straight to awaiting a
@@ -225,13 +225,13 @@ class MultiStateSuspendLambda :
                     1 -> {
                         scale = this.receiver as FloatRef
                         scope = value as CoroutineScope?
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // A zero scale pauses the loop until the scale flow yields a value that
                         // the predicate accepts.
                         if (scale.element == 0.0f) {
                             val reader = ReaderFlowBlock(CapturingLambda(14, scope), null)
                             val scaleFlow = BlockFlow(reader)
-                            val predicate = PositiveScalePredicate(2, null)
+                            val predicate = PositiveCountPredicate(2, null)
                             this.value = scope
                             this.receiver = scale
                             this.state = 2
@@ -244,7 +244,7 @@ class MultiStateSuspendLambda :
                     2 -> {
                         scale = this.receiver as FloatRef
                         scope = value as CoroutineScope?
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     else -> {
@@ -256,7 +256,7 @@ class MultiStateSuspendLambda :
                 // rebuild the loop from fields.
                 while (true) {
                     val frameCallback = FrameCallback(
-                        firstArg as MutableValueState?,
+                        firstArg as MutableValue?,
                         secondArg as FrameTarget?,
                         scale, scope, 2
                     )
@@ -278,7 +278,7 @@ class MultiStateSuspendLambda :
                     if (scale.element == 0.0f) {
                         val reader = ReaderFlowBlock(CapturingLambda(14, scope), null)
                         val scaleFlow = BlockFlow(reader)
-                        val predicate = PositiveScalePredicate(2, null)
+                        val predicate = PositiveCountPredicate(2, null)
                         this.value = scope
                         this.receiver = scale
                         this.state = 2
@@ -296,7 +296,7 @@ class MultiStateSuspendLambda :
 
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         val scope = this.value as CoroutineScope?
                         val current = host.currentState
                         val progress = host.progress
@@ -305,7 +305,7 @@ class MultiStateSuspendLambda :
                         // active transition under the host mutex, or simply finishes if none
                         // exists. When it already equals the target, it animates progress back to
                         // 0.
-                        if (!Equality.areEqual(current.getValue(), target)) {
+                        if (!StringUtils.areEqual(current.getValue(), target)) {
                             this.state = 1
                             val transition = host.activeTransition
                             val outcome = if (transition == null) {
@@ -336,7 +336,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1, 2 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         return unit
                     }
 
@@ -351,14 +351,14 @@ class MultiStateSuspendLambda :
                 val completed: BooleanRef
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // Non-predictive back events skip the progress flow entirely.
                         if (!(receiver as BackEventSource).isPredictive) return unit
 
                         completed = BooleanRef()
                         val onBack = this.firstArg as Function2
 
-                        val channel = (secondArg as BackInstance).progressChannel as EventChannel?
+                        val channel = (secondArg as BackInstance).progressChannel as ChannelBuffer?
                         val progressFlow = ChannelFlowAdapter(channel, true)
                         val marker = CompletionMarker(completed, null)
                         val flow = CompletionFlow(progressFlow, marker)
@@ -372,7 +372,7 @@ class MultiStateSuspendLambda :
 
                     1 -> {
                         completed = value as BooleanRef
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     else -> {
@@ -391,7 +391,7 @@ class MultiStateSuspendLambda :
             0 -> {
                 when (state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
 
                         val scopeBody = ScopedLambda(
                             this.value as HandlerScope?,
@@ -402,11 +402,11 @@ class MultiStateSuspendLambda :
                         )
 
                         this.state = 1
-                        if (ScopeBuilders.coroutineScope(scopeBody, this) === coroutine_suspended) return coroutine_suspended
+                        if (Coroutines.coroutineScope(scopeBody, this) === coroutine_suspended) return coroutine_suspended
                     }
 
                     1 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     else -> {
@@ -423,12 +423,12 @@ class MultiStateSuspendLambda :
             9 -> {
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // A message is sent only while an action is pending. Afterwards the
                         // pending flags are cleared with copy, mask 15.
-                        if (!((this.secondArg as MutableValueState).getValue() as UiState).actionPending) return unit
+                        if (!((this.secondArg as MutableValue).getValue() as UiState).actionPending) return unit
 
-                        val sender = this.value as MessageSender
+                        val sender = this.value as SnackbarState
                         val text = this.receiver as String?
                         this.state = 1
                         if (sender.send(TextMessage(text), this) === coroutine_suspended) {
@@ -437,7 +437,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     else -> {
@@ -460,12 +460,12 @@ class MultiStateSuspendLambda :
 
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
 
                         val scope = this.value as CoroutineScope
 
                         session = Session(
-                            CoroutineSupport.jobOf(scope.getCoroutineContext()),
+                            Results.jobOf(scope.getCoroutineContext()),
                             (this.receiver as Function1).invoke(scope)
                         )
 
@@ -485,13 +485,13 @@ class MultiStateSuspendLambda :
 
                     1 -> {
                         session = this.value as Session
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     2 -> {
                         session = this.value as Session
                         try {
-                            CoroutineSupport.throwOnFailure(result)
+                            Results.throwOnFailure(result)
                         } catch (e: Throwable) {
                             // The holder is cleared only if it still holds this session, so a
                             // newer session installed meanwhile stays in place. The loop retries a
@@ -537,9 +537,9 @@ class MultiStateSuspendLambda :
                 var animationJob: JobHandle? = null
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // The caller's job is handed to the scroll animation.
-                        animationJob = CoroutineSupport.jobOf((this.value as CoroutineScope).getCoroutineContext())
+                        animationJob = Results.jobOf((this.value as CoroutineScope).getCoroutineContext())
                         resumed = false
                     }
 
@@ -558,7 +558,7 @@ class MultiStateSuspendLambda :
                 // passes its cause to cancelAndRemoveAll; any other error cancels them with null.
                 try {
                     if (resumed) {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         host.isAnimationRunning = true
                         val animation = ScopedLambda(
@@ -598,14 +598,14 @@ class MultiStateSuspendLambda :
 
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         // The ordinals are handled in order: 0 collects upstream into the shared
                         // flow, 1 does nothing, and 2 resets the value to the initial one. Any
                         // other ordinal throws.
                         val ordinal = (this.value as ShareCommand).ordinal
 
                         if (ordinal == 0) {
-                            val upstream = this.receiver as DataFlow
+                            val upstream = this.receiver as SourceFlow
                             this.state = 1
                             if (upstream.collect(shared, this) === coroutine_suspended) return coroutine_suspended
                             return unit
@@ -624,12 +624,12 @@ class MultiStateSuspendLambda :
                             return unit
                         }
 
-                        WhenFailures.throwNoWhenBranchMatched()
+                        Failures.throwNoWhenBranchMatched()
                         return null
                     }
 
                     1 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         return unit
                     }
 
@@ -641,11 +641,11 @@ class MultiStateSuspendLambda :
             }
 
             5 -> {
-                val upstream = receiver as DataFlow
+                val upstream = receiver as SourceFlow
                 val shared = firstArg as SharedStateFlow
                 when (this.state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
 
                         val started = this.value as StartPolicy?
 
@@ -683,16 +683,16 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         return unit
                     }
 
                     2 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     3, 4 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         return unit
                     }
 
@@ -712,12 +712,12 @@ class MultiStateSuspendLambda :
                 val animatable = this.receiver as AnimatableValue
                 when (state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
 
                         // The animation is skipped when the animatable already targets this value.
                         // The listener is then not called either.
-                        if (Equality.areEqual(target, animatable.targetValue.getValue())) return unit
-                        val spec = (this.firstArg as MutableValueState).getValue() as AnimSpec?
+                        if (StringUtils.areEqual(target, animatable.targetValue.getValue())) return unit
+                        val spec = (this.firstArg as MutableValue).getValue() as AnimSpec?
                         this.state = 1
                         if (AnimatableValue.animateTo(animatable, target, spec, this) === coroutine_suspended) {
                             return coroutine_suspended
@@ -725,7 +725,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     else -> {
@@ -735,7 +735,7 @@ class MultiStateSuspendLambda :
                 }
                 // The listener is read after the animation, so it receives whatever value the
                 // state holds at completion.
-                val listener = (this.secondArg as MutableValueState).getValue() as Function1?
+                val listener = (this.secondArg as MutableValue).getValue() as Function1?
                 listener?.invoke(animatable.currentValue())
                 return unit
             }
@@ -744,7 +744,7 @@ class MultiStateSuspendLambda :
                 val image: Any?
                 when (state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         val handler = this.value as ScrollCaptureHandler
                         val session = this.receiver as ScrollCaptureSession?
                         val rect = this.firstArg as Rect
@@ -757,7 +757,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         image = result
                     }
 
@@ -772,10 +772,10 @@ class MultiStateSuspendLambda :
             }
 
             else -> {
-                val host = this.receiver as PointerInputHost?
+                val host = this.receiver as PointerEvents?
                 when (state) {
                     0 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         val scope = this.value as CoroutineScope?
                         val pressScope = PressScope(host)
                         // The gesture block is restarted by awaitEachGesture for every gesture,
@@ -794,7 +794,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        CoroutineSupport.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     }
 
                     else -> {

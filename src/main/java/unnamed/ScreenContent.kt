@@ -3,7 +3,7 @@ package unnamed
 /** The personal-info screen: its state, a name field with save, the notification-permission request and the routes. */
 class ScreenContent(
     @JvmField val onNavigateToVaccinationStatus: Callback, @JvmField val viewModel: AppContainer, @JvmField val onNavigateBack: Callback,
-    @JvmField val launcher: ManagedLauncher, @JvmField val onNavigateToRecovery: Callback, @JvmField val state: MutableValueState,
+    @JvmField val launcher: ManagedLauncher, @JvmField val onNavigateToRecovery: Callback, @JvmField val state: MutableValue,
 ) : ContentLambda(3, 0) {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer

@@ -4,19 +4,19 @@ package unnamed
  * There are two bodies. caseId 0 runs the owner's transform for one value. caseId 1 collects the
  * owner's upstream and forwards each value to the latest-value collector.
  */
-class SuspendActionLambda : SuspendLambdaBase, Function2 {
+class SuspendActionLambda : SuspendLambda, Function2 {
 
     val caseId: Int
 
     constructor(
-        owner: TransformLatestFlow, collector: DataCollector, completion: Continuation?) : super(2, completion) {
+        owner: TransformLatestFlow, collector: ValueSink, completion: Continuation?) : super(2, completion) {
         this.caseId = 1
         this.owner = owner
         this.collector = collector
     }
     constructor(
         owner: TransformLatestFlow,
-        collector: DataCollector,
+        collector: ValueSink,
         value: Any?,
         completion: Continuation?) : super(2, completion) {
         this.caseId = 0
@@ -26,7 +26,7 @@ class SuspendActionLambda : SuspendLambdaBase, Function2 {
     }
 
     val owner: TransformLatestFlow
-    val collector: DataCollector
+    val collector: ValueSink
     var value: Any? = null
     var state: Int = 0
 
@@ -57,11 +57,11 @@ class SuspendActionLambda : SuspendLambdaBase, Function2 {
 
     override fun invokeSuspend(result: Any?): Any? {
         var outcome: Any? = Unit.INSTANCE
-        val coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutine_suspended = SuspendMarker.COROUTINE_SUSPENDED
         if (this.caseId == 0) {
             when (this.state) {
                 0 -> {
-                    CoroutineSupport.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val transform = this.owner.transform
                     val t = this.value
                     this.state = 1
@@ -71,7 +71,7 @@ class SuspendActionLambda : SuspendLambdaBase, Function2 {
                 }
 
                 1 -> {
-                    CoroutineSupport.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 }
 
                 else -> {
@@ -82,7 +82,7 @@ class SuspendActionLambda : SuspendLambdaBase, Function2 {
         } else {
             when (this.state) {
                 0 -> {
-                    CoroutineSupport.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val scope = this.value as CoroutineScope?
                     val latest = ObjectRef()
                     val operator: FlowOperatorBase = this.owner
@@ -95,7 +95,7 @@ class SuspendActionLambda : SuspendLambdaBase, Function2 {
                 }
 
                 1 -> {
-                    CoroutineSupport.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 }
 
                 else -> {

@@ -125,7 +125,7 @@ fun TimeDisplay(startTime: String, testMode: Boolean, onTestModeChange: Callback
         // Remembered slots are read in a fixed order on every composition. Adding, removing or
         // reordering a rememberedValue call here shifts every later slot onto the wrong value.
         var remembered = composer.rememberedValue()
-        val empty = ComposerKeys.EMPTY
+        val empty = ComposerSentinels.EMPTY
         // startTime is parsed again only when its slot reads "changed" ((dirty & 0xe) == 4).
         // Otherwise the cached millis are reused.
         if (startChanged || remembered === empty) {
@@ -142,17 +142,17 @@ fun TimeDisplay(startTime: String, testMode: Boolean, onTestModeChange: Callback
         val now = nowValue as LongStateHolder
         var ticker = composer.rememberedValue()
         if (ticker === empty) {
-            ticker = ClockTicker(now, null, 6)
+            ticker = CoroutineTask(now, null, 6)
             composer.updateRememberedValue(ticker)
         }
         // The effect is keyed on startMillis, so a new start time restarts the ticker that updates
         // now.
-        Effects.launchedEffect(composer, ticker as SuspendBlock, startMillis)
+        Effects.launchedEffect(composer, ticker as Function2, startMillis)
         // Column layout node
         val measurePolicy = ColumnLayout.measurePolicy(Spacing(12.0f), Constants.startAlignment, composer, 6)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap()
-        val modifier = Layouts.materializeModifier(composer, ModifierRoot.INSTANCE)
+        val modifier = Layouts.materializeModifier(composer, EmptyModifier.INSTANCE)
         val constructor = NodeOps.constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -227,7 +227,7 @@ fun ExpandableSection(isExpanded: Boolean, onExpandChange: Callback, composer: C
     // The body can be skipped only when both slots read "same": 2 | 16 = 18.
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         var stateValue = composer.rememberedValue()
-        val empty = ComposerKeys.EMPTY
+        val empty = ComposerSentinels.EMPTY
         if (stateValue === empty) {
             stateValue = Utils.mutableStateOf(false)
             composer.updateRememberedValue(stateValue)
@@ -367,12 +367,12 @@ fun ActivityResultScreen(
         val state = ComposeKit.collectAsState(personalInfoViewModel.uiState, composer)
         val contract = ResultContract(15)
         var callbackValue = composer.rememberedValue()
-        val empty = ComposerKeys.EMPTY
+        val empty = ComposerSentinels.EMPTY
         if (callbackValue === empty) {
             callbackValue = ResultCallback(17)
             composer.updateRememberedValue(callbackValue)
         }
-        val onResult = callbackValue as ValueCallback
+        val onResult = callbackValue as Function1
         Utils.rememberUpdatedState(contract, composer)
         val currentOnResult = Utils.rememberUpdatedState(onResult, composer)
         // The key is saveable, so it survives recreation and the result registration keeps the
@@ -403,7 +403,7 @@ fun ActivityResultScreen(
         // Both branches open a replace group, so this end closes whichever one ran.
         composer.end(false)
         if (owner == null) {
-            Errors.fail("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+            Failures.fail("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
             return
         }
         val registry = owner.activityResultRegistry
@@ -428,7 +428,7 @@ fun ActivityResultScreen(
             registration = LauncherRegistration(launcherHolder, registry, key, contract, currentOnResult, 0)
             composer.updateRememberedValue(registration)
         }
-        val effect = registration as ValueCallback
+        val effect = registration as Function1
         val registryOrKeyChanged = composer.changed(registry) or composer.changed(key)
         val effectChanged = composer.changed(contract) or registryOrKeyChanged
         var disposable = composer.rememberedValue()
@@ -450,12 +450,12 @@ fun ActivityResultScreen(
             composer.changedInstance(personalInfoViewModel)
         var messageEffect = composer.rememberedValue()
         if (messageChanged || messageEffect === empty) {
-            messageEffect = MessageEffect(snackbarState, message, personalInfoViewModel, state, null, 9)
+            messageEffect = MultiStateSuspendLambda(snackbarState, message, personalInfoViewModel, state, null, 9)
             composer.updateRememberedValue(messageEffect)
         }
         // The snackbar effect restarts only when the status flag changes, not on every state
         // emission.
-        Effects.launchedEffect(composer, messageEffect as SuspendBlock, statusKey)
+        Effects.launchedEffect(composer, messageEffect as Function2, statusKey)
         Utils.scaffold(null, ComposableSingletons.topBar, null,
             rememberLatestCallback(41350408, SnackbarContent(3, snackbarState), composer), null, 0, 0L, 0L, null,
             rememberLatestCallback(1649335185,
@@ -487,7 +487,7 @@ fun StatisticsPanel(
     // This uses the same skip rule as the other screens: four "same" slots make 1170.
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
         var modeFactory = composer.rememberedValue()
-        val empty = ComposerKeys.EMPTY
+        val empty = ComposerSentinels.EMPTY
         if (modeFactory === empty) {
             modeFactory = StateFactory(7)
             composer.updateRememberedValue(modeFactory)
@@ -539,7 +539,7 @@ fun StatisticsPanel(
         val measurePolicy = ColumnLayout.measurePolicy(Spacing(12.0f), Constants.startAlignment, composer, 6)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap()
-        val modifierRoot = ModifierRoot.INSTANCE
+        val modifierRoot = EmptyModifier.INSTANCE
         val modifier = Layouts.materializeModifier(composer, modifierRoot)
         val constructor = NodeOps.constructor
         composer.startReusableNode()
@@ -594,7 +594,7 @@ fun StatisticsPanel(
                 hoursUpdate = TextUpdate(hours, 6)
                 composer.updateRememberedValue(hoursUpdate)
             }
-            TextFields.outlinedTextField(hoursText, hoursUpdate as ValueCallback, hoursWeight, false, false, null,
+            TextFields.outlinedTextField(hoursText, hoursUpdate as Function1, hoursWeight, false, false, null,
                 ComposableSingletons.hoursLabel, null, null, false, null, null, null, 0, 0, null, null, composer,
                 1572864, 0, 8388536)
             val minutesText = minutes.value as String
@@ -605,7 +605,7 @@ fun StatisticsPanel(
                 minutesUpdate = TextUpdate(minutes, 7)
                 composer.updateRememberedValue(minutesUpdate)
             }
-            TextFields.outlinedTextField(minutesText, minutesUpdate as ValueCallback, minutesWeight, false, false, null,
+            TextFields.outlinedTextField(minutesText, minutesUpdate as Function1, minutesWeight, false, false, null,
                 ComposableSingletons.minutesLabel, null, null, false, null, null, null, 0, 0, null, null, composer,
                 1572864, 0, 8388536)
             // The first end closes the row node and the second closes the replace group.
@@ -625,7 +625,7 @@ fun StatisticsPanel(
             listContent = ListContent(4, tasksStatus, selection)
             composer.updateRememberedValue(listContent)
         }
-        Layouts.lazyColumn(listWeight, null, null, null, null, null, false, null, listContent as ValueCallback,
+        Layouts.lazyColumn(listWeight, null, null, null, null, null, false, null, listContent as Function1,
             composer, 0)
         ComposeKit.textButton(onSync, null, false, null, null, null, ComposableSingletons.cancelLabel, composer,
             ((dirty shr 6) and 0xe) or 0x30000000, 510)
@@ -636,7 +636,7 @@ fun StatisticsPanel(
             noteUpdate = TextUpdate(note, 8)
             composer.updateRememberedValue(noteUpdate)
         }
-        TextFields.outlinedTextField(noteText, noteUpdate as ValueCallback, fillWidth, false, false, null,
+        TextFields.outlinedTextField(noteText, noteUpdate as Function1, fillWidth, false, false, null,
             ComposableSingletons.noteLabel, null, rememberLatestCallback(321986682, StateContent(note, 2), composer),
             false, null, null, null, 0, 0, null, null, composer, 1573248, 384, 8384440)
         val submitChanged = composer.changed(modeState) or composer.changed(hours) or composer.changed(minutes) or
@@ -724,7 +724,7 @@ fun checkScrollConstraint(constraints: Long, orientation: Orientation) {
     if (orientation == Orientation.Vertical) {
         // Int.MAX_VALUE is how an unbounded maximum is expressed, and a scrolling container cannot
         // size itself against it.
-        if (ConstraintsOps.maxHeight(constraints) == Int.MAX_VALUE) {
+        if (Constraints.maxHeight(constraints) == Int.MAX_VALUE) {
             LayoutErrors.throwIllegalState(
                 "Vertically scrollable component was measured with an infinity " +
                     "maximum height constraints, which is disallowed. One of the common reasons " +
@@ -740,7 +740,7 @@ fun checkScrollConstraint(constraints: Long, orientation: Orientation) {
             return
         }
     } else { // Horizontal
-        if (ConstraintsOps.maxWidth(constraints) == Int.MAX_VALUE) {
+        if (Constraints.maxWidth(constraints) == Int.MAX_VALUE) {
             LayoutErrors.throwIllegalState(
                 "Horizontally scrollable component was measured with an infinity " +
                     "maximum width constraints, which is disallowed. One of the common reasons " +
@@ -763,9 +763,9 @@ fun resetState(state: FlingStateHolder) {
     state.status.value = idle
 }
 
-fun rememberState(state: ActionHolder, composer: Composer, changedFlags: Int): MutableValue {
+fun rememberState(state: InteractionEmitter, composer: Composer, changedFlags: Int): MutableValue {
     var remembered = composer.rememberedValue()
-    val empty = ComposerKeys.EMPTY
+    val empty = ComposerSentinels.EMPTY
     if (remembered === empty) {
         remembered = Utils.mutableStateOf(false)
         composer.updateRememberedValue(remembered)
@@ -782,7 +782,7 @@ fun rememberState(state: ActionHolder, composer: Composer, changedFlags: Int): M
     }
     // The collector restarts whenever state changes. active starts false and persists across
     // recompositions.
-    Effects.launchedEffect(composer, collector as SuspendBlock, state)
+    Effects.launchedEffect(composer, collector as Function2, state)
     return active
 }
 
@@ -869,7 +869,7 @@ fun obtainLayoutCache(
     return created
 }
 
-fun delayOf(context: CoroutineCtx): DelayProvider {
+fun delayOf(context: kotlin.coroutines.CoroutineContext): DelayProvider {
     val element = context.get(Constants.interceptorKey)
     // The default delay implementation is used when the interceptor does not provide its own.
     val delayProvider = if (element is DelayProvider) element else null
@@ -916,7 +916,7 @@ fun isTopAttached(node: UiNode): Boolean {
     return false
 }
 
-fun newStateHolder(initial: SuspendBlock): Holder {
+fun newStateHolder(initial: Function2): Holder {
     val mo = Holder()
     // The holder serves as both the receiver and the completion of the coroutine it stores.
     mo.nextStep = RuntimeHelpers.createCoroutineUnintercepted(mo, mo, initial)
@@ -1062,7 +1062,7 @@ fun parse(headers: Headers): CacheControl {
 
 fun rememberLatestCallback(version: Int, content: ContentLambda, composer: Composer): LambdaHolder {
     var remembered = composer.rememberedValue()
-    val empty = ComposerKeys.EMPTY
+    val empty = ComposerSentinels.EMPTY
     if (remembered === empty) {
         remembered = LambdaHolder(content, true, version)
         composer.updateRememberedValue(remembered)
@@ -1089,7 +1089,7 @@ fun rememberLatestCallback(version: Int, content: ContentLambda, composer: Compo
             if (scopes != null) {
                 val size = scopes.size
                 for (index in 0 until size) {
-                    val item = scopes[index] as RecomposeScope
+                    val item = scopes[index] as ScopeUpdateScope
                     val owner = item.owner
                     if (owner != null) {
                         owner.invalidate(item, null)

@@ -8,9 +8,9 @@ import java.util.ArrayList
  */
 class ValuesFlowCollector(
     target: Any?,
-    completion: Resumable?,
+    completion: Continuation?,
     @JvmField val kind: Int
-) : RestrictedTask(completion), BiInvokable {
+) : SuspendLambda(completion), Function2 {
 
     @JvmField
     var label = 0
@@ -22,9 +22,9 @@ class ValuesFlowCollector(
     val target: Any? = target
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Done.INSTANCE
+        val unit = Unit.INSTANCE
         val events = p1 as PointerEvents?
-        val completion = p2 as Resumable?
+        val completion = p2 as Continuation?
         return when (kind) {
             // Both kinds take the same arguments; create gives the new task the pointer events as
             // its receiver.
@@ -33,7 +33,7 @@ class ValuesFlowCollector(
         }
     }
 
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         return when (kind) {
             0 -> {
                 val task = ValuesFlowCollector(target as DragTracker?, completion, 0)
@@ -62,16 +62,16 @@ class ValuesFlowCollector(
                         if (step != 1) {
                             if (step == 2) {
                                 events = receiver as PointerEvents?
-                                Helpers.throwOnFailure(current)
+                                Results.throwOnFailure(current)
                                 return@resume
                             }
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         events = receiver as PointerEvents?
-                        Helpers.throwOnFailure(current)
+                        Results.throwOnFailure(current)
                     } else {
-                        Helpers.throwOnFailure(current)
+                        Results.throwOnFailure(current)
                         events = receiver as PointerEvents?
                         receiver = events
                         label = 1
@@ -128,7 +128,7 @@ class ValuesFlowCollector(
                     if (list.isEmpty()) {
                         // pointerId −1 means no pointer is being tracked.
                         tracker.pointerId = -1L
-                        return Done.INSTANCE
+                        return Unit.INSTANCE
                     }
                     receiver = events
                     label = 2
@@ -145,16 +145,16 @@ class ValuesFlowCollector(
                     if (step != 0) {
                         if (step != 1) {
                             if (step == 2) {
-                                Helpers.throwOnFailure(current)
+                                Results.throwOnFailure(current)
                                 return@resume
                             }
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         events = receiver as PointerEvents?
-                        Helpers.throwOnFailure(current)
+                        Results.throwOnFailure(current)
                     } else {
-                        Helpers.throwOnFailure(current)
+                        Results.throwOnFailure(current)
                         events = receiver as PointerEvents?
                         receiver = events
                         label = 1
@@ -176,7 +176,7 @@ class ValuesFlowCollector(
                 if (current != null) {
                     (target as ClickAction).onRelease()
                 }
-                return Done.INSTANCE
+                return Unit.INSTANCE
             }
         }
     }

@@ -50,7 +50,7 @@ class CoroutineTask2Test {
         val job = JobHandle()
         val scope = Produced(job)
         val rec = Rec(job)
-        assertSame(M, CoroutineTask2(ObservedSource { src.getValue() as Int / 2 }, holder, null, 0).invoke(scope, rec))
+        assertSame(M, CoroutineTask2(StateReader { src.getValue() as Int / 2 }, holder, null, 0).invoke(scope, rec))
         set(src, 7)
         set(src, 10)
         assertEquals(listOf(3, 5), scope.got)
@@ -61,7 +61,7 @@ class CoroutineTask2Test {
 
     @Test
     fun kind2QueuesAndCancels() {
-        val host = ContentInViewHost(ScrollLogic(Axis.Vertical, false, 1000f), (100L shl 32) or 100L, EmptyCoroutineContext)
+        val host = ContentInViewHost(ScrollLogic(Orientation.Vertical, false, 1000f), (100L shl 32) or 100L, EmptyCoroutineContext)
         host.isAnimationRunning = true
         val node = ScrollContainerNode(host, LayoutTarget { 0L })
         val q = host.pendingRequests.requests
@@ -86,7 +86,7 @@ class CoroutineTask2Test {
     fun kind3EmitsChannel() {
         val ch = ChannelBuffer(8)
         val flow = object : ChannelBackedFlow() {
-            override fun produceIn(scope: TaskScope) = ch.also { it.trySend(1) }
+            override fun produceIn(scope: CoroutineScope) = ch.also { it.trySend(1) }
         }
         val sink = Sink()
         val rec = Rec()
@@ -102,12 +102,12 @@ class CoroutineTask2Test {
     fun kind5RunningFlag() {
         val c = MutationController(100f)
         var during: Any? = null
-        val ok = TwoArgBlock { s, _ -> during = c.isRunning.getValue(); (s as ActionScope).scrollBy(30f); U }
+        val ok = Function2 { s, _ -> during = c.isRunning.getValue(); (s as ActionScope).scrollBy(30f); U }
         assertSame(U, CoroutineTask2(c, ok, null, 5).invoke(c.mutationScope, Rec()))
         assertEquals(true, during)
         assertEquals(30f, c.position)
         assertEquals(false, c.isRunning.getValue())
-        val fails = TwoArgBlock { _, _ -> throw IOException("boom") }
+        val fails = Function2 { _, _ -> throw IOException("boom") }
         assertThrows(IOException::class.java) { CoroutineTask2(c, fails, null, 5).invoke(c.mutationScope, Rec()) }
         assertEquals(false, c.isRunning.getValue())
     }
@@ -117,7 +117,7 @@ class CoroutineTask2Test {
         val c = MutationController(100f)
         var pending: Continuation? = null
         var runs = 0
-        val block = TwoArgBlock { s, k -> (s as ActionScope).scrollBy(30f); if (++runs == 1) M.also { pending = k as Continuation } else U }
+        val block = Function2 { s, k -> (s as ActionScope).scrollBy(30f); if (++runs == 1) M.also { pending = k as Continuation } else U }
         val (r1, r2) = List(2) { Rec() }
         assertSame(M, CoroutineTask2(c, MutationPriority.Default, block, null, 6).invoke(null, r1))
         assertSame(M, CoroutineTask2(c, MutationPriority.Default, block, null, 6).invoke(null, r2))
@@ -167,7 +167,7 @@ class CoroutineTask2Test {
     fun kind9SeeksBack() {
         val model = TransitionModel(BackStackEntry("Detail"))
         val entries = MutableStateHolder(listOf("Home", "List", "Detail").map(::BackStackEntry))
-        val progress = FloatHolder().apply { element = 0.3f }
+        val progress = FloatRef().apply { element = 0.3f }
         assertSame(U, CoroutineTask2(model, entries, progress, null).invoke(null, Rec()))
         assertEquals(BackStackEntry("List"), model.readValue())
         assertEquals(0.3f, model.progress)
@@ -179,7 +179,7 @@ class CoroutineTask2Test {
     fun kind10CollectsStream() {
         var waiting: Continuation? = null
         val stream = object : EventStream {
-            override fun collect(scope: TaskScope, collector: EventCollector, cont: Continuation): Any? {
+            override fun collect(scope: CoroutineScope, collector: ValueSink, cont: Continuation): Any? {
                 collector.emit("e1", cont)
                 collector.emit("e2", cont)
                 return M.also { waiting = cont }
@@ -258,7 +258,7 @@ class CoroutineTask2Test {
                 return collector.emit("b", cont)
             }
         }
-        for (context in listOf(EmptyExecutionContext.INSTANCE, JobHandle())) {
+        for (context in listOf(EmptyContext.INSTANCE, JobHandle())) {
             val scope = Produced(EmptyCoroutineContext)
             assertSame(U, CoroutineTask2(context, flow, null, 15).invoke(scope, Rec()))
             assertEquals(listOf("a", "b"), scope.got)
@@ -270,7 +270,7 @@ class CoroutineTask2Test {
         val job = JobHandle()
         val scope = none
         val ran = ArrayList<Any?>()
-        val block = TwoArgBlock { s, _ -> U.also { ran.add(s) } }
+        val block = Function2 { s, _ -> U.also { ran.add(s) } }
         val rec = Rec()
         assertSame(M, CoroutineTask2(job, block, null, 16).invoke(scope, rec))
         assertEquals(0, ran.size)
@@ -286,7 +286,7 @@ class CoroutineTask2Test {
         val model = TransitionModel("Home")
         model.target.setValue("Detail")
         val waiter = Rec()
-        model.pendingResume = CancellableResume(1, waiter).also { it.getResult() }
+        model.pendingResume = CancellableTask(1, waiter).also { it.getResult() }
         model.mutex.lock(Rec())
         val rec = Rec()
         assertSame(M, CoroutineTask2(model, null, 18).invoke(null, rec))
@@ -329,7 +329,7 @@ class CoroutineTask2AndroidTest {
         val rec = Rec()
         assertSame(M, CoroutineTask2(failing, "Bob", { calls++ }, null, 1).invoke(null, rec))
         assertEquals(ProfileUiState(true, null, "Ada", null, false), failing.uiState.getValue())
-        saving!!.resumeWith(ok(ResultBox(ResultFailure(IOException("offline")))))
+        saving!!.resumeWith(ok(Result(ResultFailure(IOException("offline")))))
         assertEquals(ProfileUiState(false, "offline", "Ada", null, false), failing.uiState.getValue())
         assertEquals("Ada", prefs.getString("real_name", null))
         assertEquals(1, calls)

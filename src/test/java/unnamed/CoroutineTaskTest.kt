@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
 private val M = SuspendMarker.COROUTINE_SUSPENDED
-private val D = Done.INSTANCE
+private val D = Unit.INSTANCE
 
 // Virtual time: delay timers and a frame clock, stepped by hand.
 private class TaskClock : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor, DelayProvider {
@@ -59,7 +59,7 @@ private fun ptr(id: Long, x: Float, down: Boolean, was: Boolean) = PointerChange
 
 class CoroutineTaskTest {
     private val clock = TaskClock()
-    private val logic = ScrollLogic(Axis.Vertical, false, 10_000f)
+    private val logic = ScrollLogic(Orientation.Vertical, false, 10_000f)
 
     private fun sink() = TaskSink(clock.ctx)
 
@@ -71,7 +71,7 @@ class CoroutineTaskTest {
     fun clockTickerUpdatesEverySecond() {
         val now = LongStateHolder(0L)
         val start = System.currentTimeMillis()
-        val job = LaunchedCoroutine.launch(clock.ctx, ClockTicker(now, null, 6))
+        val job = LaunchedCoroutine.launch(clock.ctx, CoroutineTask(now, null, 6))
         assertTrue(now.currentValue() >= start)
         now.update(0L)
         clock.passTo(999)
@@ -149,20 +149,20 @@ class CoroutineTaskTest {
     fun awaitNextDeltaTakesNextDeltaOrTimesOut() {
         val fc = flinger()
         val channel = fc.source as MessageChannel
-        val last = ObjRef().apply { element = ScrollDelta(Offsets.of(0f, 40f), 100L, true) }
-        val remaining = FloatHolder()
+        val last = ObjectRef().apply { element = ScrollDelta(Offsets.of(0f, 40f), 100L, true) }
+        val remaining = FloatRef()
         val sink = sink()
-        assertSame(M, FlingController.awaitNextDelta(fc, last, remaining, logic, ObjRef(), 50L, sink))
+        assertSame(M, FlingController.awaitNextDelta(fc, last, remaining, logic, ObjectRef(), 50L, sink))
         channel.trySend(dy(30f, 150L))
         assertEquals(true, sink.out)
         assertEquals(30f, remaining.element, 0f)
         assertTrue((last.element as ScrollDelta).immediate)
-        FlingController.awaitNextDelta(fc, last, remaining, logic, ObjRef(), 50L, sink.also { it.out = null })
+        FlingController.awaitNextDelta(fc, last, remaining, logic, ObjectRef(), 50L, sink.also { it.out = null })
         clock.passTo(50)
         assertEquals(false, sink.out)
         channel.trySend(dy(5f, 200L))
         assertEquals(5f, Offsets.y(FlingController.sumPending(channel)!!.value), 0f)
-        assertEquals(false, FlingController.awaitNextDelta(fc, last, remaining, logic, ObjRef(), -1L, sink))
+        assertEquals(false, FlingController.awaitNextDelta(fc, last, remaining, logic, ObjectRef(), -1L, sink))
     }
 
     @Test
@@ -227,7 +227,7 @@ class CoroutineTaskTest {
 
     @Test
     fun measureDelayReportsConsumedVelocity() {
-        val bounded = ScrollLogic(Axis.Vertical, false, 2200f)
+        val bounded = ScrollLogic(Orientation.Vertical, false, 2200f)
         val available = Offsets.of(0f, 3000f)
         val sink = sink()
         assertSame(M, DelayedTicker(bounded, true).measureDelay(0L, available, sink))
@@ -235,7 +235,7 @@ class CoroutineTaskTest {
         for (t in 0..4) clock.frame(t * 300L)
         assertEquals(1800f, Offsets.y((sink.out as VelocityValue).packed), 0.5f)
         // The velocity is in screen space: a reversed scrollable flings and reports it the same way.
-        DelayedTicker(ScrollLogic(Axis.Vertical, true, 2200f), true).measureDelay(0L, available, sink)
+        DelayedTicker(ScrollLogic(Orientation.Vertical, true, 2200f), true).measureDelay(0L, available, sink)
         for (t in 5..9) clock.frame(t * 300L)
         assertEquals(1800f, Offsets.y((sink.out as VelocityValue).packed), 0.5f)
         bounded.doFlingAnimation(available, sink())
@@ -315,8 +315,8 @@ class FlingControllerAndroidTest {
         }
         try {
             assertNull(configAt(25))
-            assertSame(Helpers.versionForSdk28, configAt(28))
-            assertSame(Helpers.versionForSdk31, configAt(33))
+            assertSame(Results.versionForSdk28, configAt(28))
+            assertSame(Results.versionForSdk31, configAt(33))
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }

@@ -18,7 +18,7 @@ private val mark = SuspendMarker.COROUTINE_SUSPENDED
 private val unit = Unit.INSTANCE
 
 class MultiStateSuspendLambdaTest {
-    private class Done(override val context: CoroutineContext = EmptyCoroutineContext) : Continuation {
+    private class Unit(override val context: CoroutineContext = EmptyCoroutineContext) : Continuation {
         var result: kotlin.Result<Any?>? = null
         override fun resumeWith(result: kotlin.Result<Any?>) = run { this.result = result }
     }
@@ -40,17 +40,17 @@ class MultiStateSuspendLambdaTest {
         fun tick(vararg ms: Long) = ms.forEach { t -> waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(runCatching { f(t * 1_000_000L) }) } }
     }
 
-    private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Done = Done(context)) =
+    private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Unit = Unit(context)) =
         invoke(CoroutineScope { context }, done)
 
-    private fun flowOf(vararg values: Any?) = object : DataFlow {
-        override fun collect(collector: DataCollector, cont: Continuation): Any? = Coroutines.run(cont) {
+    private fun flowOf(vararg values: Any?) = object : SourceFlow {
+        override fun collect(collector: ValueSink, cont: Continuation): Any? = Coroutines.run(cont) {
             values.forEach { v -> Coroutines.await { collector.emit(v, it) } }
             unit
         }
     }
 
-    private fun into(list: MutableList<Any?>) = object : DataCollector {
+    private fun into(list: MutableList<Any?>) = object : ValueSink {
         override fun emit(value: Any?, cont: Continuation): Any? = unit.also { list += value }
     }
 
@@ -64,14 +64,14 @@ class MultiStateSuspendLambdaTest {
         vm.uiState.setValue(ProfileUiState(false, null, "Ann", null, true))
         val bar = SnackbarState()
         val timer = Timer()
-        val done = Done(timer)
-        assertSame(mark, MessageEffect(bar, "Saved", vm, vm.uiState, null, 9).start(timer, done))
+        val done = Unit(timer)
+        assertSame(mark, MultiStateSuspendLambda(bar, "Saved", vm, vm.uiState, null, 9).start(timer, done))
         assertEquals("Saved", bar.currentMessage!!.text)
         timer.advance(4000)
         assertNull(bar.currentMessage)
         assertEquals(unit, done.result!!.getOrNull())
         assertEquals(ProfileUiState(false, null, "Ann", null, false), vm.uiState.getValue())
-        assertEquals(unit, MessageEffect(bar, "Saved", vm, vm.uiState, null, 9).start(timer))
+        assertEquals(unit, MultiStateSuspendLambda(bar, "Saved", vm, vm.uiState, null, 9).start(timer))
         assertNull(bar.currentMessage)
     }
 
@@ -79,7 +79,7 @@ class MultiStateSuspendLambdaTest {
     fun case0KeepsHandlerSessionOpenUntilCancelled() {
         val job = JobHandle()
         val state = HandlerState()
-        val done = Done(job)
+        val done = Unit(job)
         val config = HandlerConfig()
         val handlerScope = object : HandlerScope { override fun getCoroutineContext() = job }
         assertSame(mark, MultiStateSuspendLambda(Function1 { listOf("session", it) }, state, config, null, 0).invoke(handlerScope, done))
@@ -106,7 +106,7 @@ class MultiStateSuspendLambdaTest {
         assertEquals(unit, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
         assertEquals(listOf<Any?>(1f), heard)
         // Retargeted mid-way: the older call ends cancelled at the next frame, only the newer one notifies.
-        val older = Done(frames)
+        val older = Unit(frames)
         MultiStateSuspendLambda(0f, anim, spec, listener, null, 1).start(frames, older)
         frames.tick(2000, 2150)
         MultiStateSuspendLambda(0.2f, anim, spec, listener, null, 1).start(frames)
@@ -127,13 +127,13 @@ class MultiStateSuspendLambdaTest {
 
     @Test
     fun case3ScrollsPendingRequestsIntoViewAndReleasesThem() {
-        fun run(maxScroll: Float): Pair<ScrollLogic, List<Done>> {
-            val logic = ScrollLogic(Axis.Vertical, false, maxScroll)
+        fun run(maxScroll: Float): Pair<ScrollLogic, List<Unit>> {
+            val logic = ScrollLogic(Orientation.Vertical, false, maxScroll)
             val host = ContentInViewHost(logic, (100L shl 32) or 100L, EmptyCoroutineContext)
             val origin = LayoutTarget { 0L }
             val node = ScrollContainerNode(host, origin)
             val waiting = listOf(150f, 160f).map { top ->
-                Done().also { d ->
+                Unit().also { d ->
                     val k = CancellableTask(1, d).also { it.getResult() }
                     val bounds = BoundsLambda(node, origin, BoundsSource { Bounds(0f, top - logic.source.element, 50f, top + 50f - logic.source.element) })
                     host.pendingRequests.requests.add(0, BringRequest(bounds, k))
@@ -159,11 +159,11 @@ class MultiStateSuspendLambdaTest {
         for (policy in listOf(StartPolicies.lazily, StartPolicy(0, Long.MAX_VALUE))) {
             val shared = start(policy)
             assertEquals(0f, shared.getValue())
-            shared.collect(NoOpCollector.INSTANCE, Done(JobHandle()))
+            shared.collect(NoOpCollector.INSTANCE, Unit(JobHandle()))
             assertEquals(2f, shared.getValue())
         }
         val shared = SharedStateFlow(7f)
-        MultiStateSuspendLambda(flowOf(), shared, 0f, null, 4).invoke(ShareCommand.STOP_AND_RESET_REPLAY_CACHE, Done())
+        MultiStateSuspendLambda(flowOf(), shared, 0f, null, 4).invoke(ShareCommand.STOP_AND_RESET_REPLAY_CACHE, Unit())
         assertEquals(0f, shared.getValue())
     }
 
@@ -182,7 +182,7 @@ class MultiStateSuspendLambdaTest {
         timer.advance(1)
         assertEquals(listOf(ShareCommand.START, ShareCommand.STOP), out)
         // On a finite upstream, collect ends only once the last value's transform has.
-        val done = Done(timer)
+        val done = Unit(timer)
         val finite = TransformLatestFlow(CommandBlock(StartPolicy(250, Long.MAX_VALUE), null), flowOf(0, 1, 0), EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
         out.clear()
         assertSame(mark, finite.collect(into(out), done))
@@ -221,7 +221,7 @@ class MultiStateSuspendLambdaTest {
         val (a, b) = List(2) { TargetState() }
         val transition = TimedTransition(300_000_000L)
         val host = TransitionHost(a, transition)
-        val done = Done(frames)
+        val done = Unit(frames)
         assertSame(mark, MultiStateSuspendLambda(host, b, transition, null, 7).start(frames, done))
         frames.tick(0, 300)
         assertSame(b, host.currentState.getValue())
@@ -240,7 +240,7 @@ class MultiStateSuspendLambdaTest {
     fun case8HandsProgressToHandlerAndInsistsItIsCollected() {
         val seen = ArrayList<Any?>()
         val instance = BackInstance().apply { listOf("e1", "e2").forEach { progressChannel.trySend(it) }; progressChannel.close() }
-        val collecting = Function2 { flow, k -> (flow as DataFlow).collect(into(seen), k as Continuation) }
+        val collecting = Function2 { flow, k -> (flow as SourceFlow).collect(into(seen), k as Continuation) }
         assertEquals(unit, MultiStateSuspendLambda(BackEventSource(true), collecting, instance, null, 8).start())
         assertEquals(listOf("e1", "e2"), seen)
         val early = MultiStateSuspendLambda(BackEventSource(true), Function2 { _, _ -> unit }, BackInstance(), null, 8)
