@@ -3,6 +3,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class CancellableTask(resumeMode: Int, private val delegate: kotlin.coroutines.Continuation<*>) : Continuation {
     private val decision = AtomicInteger() // 1: suspended first, 2: resumed first
@@ -16,7 +17,7 @@ class CancellableTask(resumeMode: Int, private val delegate: kotlin.coroutines.C
     }
 
     fun getResult(): Any? =
-        if (decision.compareAndSet(0, 1)) SuspendMarker.COROUTINE_SUSPENDED else outcome.also(Results::throwOnFailure)
+        if (decision.compareAndSet(0, 1)) COROUTINE_SUSPENDED else outcome.also(Stdlib::throwOnFailure)
 
     fun invokeOnCancellation(handler: (Throwable?) -> Any?) {
         synchronized(this) { handlers.add(handler) }

@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' startUndispatchedOrReturnIgnoreTimeout: runs a block in a scope coroutine at once.
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 object CoroutineStarts {
     fun start(coroutine: SubCoroutine, alwaysRethrow: Boolean, receiver: Any?, block: Function2): Any? {
         val raw = try {
@@ -8,7 +10,7 @@ object CoroutineStarts {
         } catch (e: Throwable) {
             ResultFailure(e)
         }
-        if (raw === SuspendMarker.COROUTINE_SUSPENDED) return raw
-        return coroutine.finish(raw).also { Results.throwOnFailure(it) }
+        if (raw === COROUTINE_SUSPENDED) return raw
+        return coroutine.finish(raw).also { Stdlib.throwOnFailure(it) }
     }
 }

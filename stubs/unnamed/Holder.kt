@@ -1,6 +1,8 @@
 // Stand-in for the Kotlin runtime's SequenceBuilderIterator: holds the sequence's unstarted coroutine and is its completion.
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class Holder : Continuation, Iterator<Any?> {
     @JvmField var nextStep: Any? = null
     private var ready = false
@@ -22,7 +24,7 @@ class Holder : Continuation, Iterator<Any?> {
         this.value = value
         ready = true
         nextStep = continuation
-        return SuspendMarker.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     override val context: kotlin.coroutines.CoroutineContext get() = kotlin.coroutines.EmptyCoroutineContext

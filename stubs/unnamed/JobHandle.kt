@@ -3,6 +3,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 open class JobHandle(parent: JobHandle? = null) : kotlin.coroutines.CoroutineContext.Element {
     companion object Key : kotlin.coroutines.CoroutineContext.Key<JobHandle> {
@@ -48,6 +49,6 @@ open class JobHandle(parent: JobHandle? = null) : kotlin.coroutines.CoroutineCon
     }
 
     fun join(continuation: Continuation): Any? = synchronized(this) {
-        if (isCompleted) Unit.INSTANCE else SuspendMarker.COROUTINE_SUSPENDED.also { joiners.add(continuation) }
+        if (isCompleted) Unit.INSTANCE else COROUTINE_SUSPENDED.also { joiners.add(continuation) }
     }
 }

@@ -2,6 +2,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class LaunchedCoroutine(parentContext: kotlin.coroutines.CoroutineContext) :
     JobHandle(parentContext[JobHandle]), Continuation, CoroutineScope {
@@ -28,7 +29,7 @@ class LaunchedCoroutine(parentContext: kotlin.coroutines.CoroutineContext) :
             } catch (e: Throwable) {
                 ResultFailure(e)
             }
-            if (r !== SuspendMarker.COROUTINE_SUSPENDED) resumeWith(r)
+            if (r !== COROUTINE_SUSPENDED) resumeWith(r)
         }
     }
 }

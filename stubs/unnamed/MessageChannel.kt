@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' unbounded Channel: a FIFO whose receive suspends while it is empty.
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class MessageChannel {
     private val queue = ArrayDeque<Any?>()
     private val receivers = ArrayDeque<Continuation>()
@@ -22,6 +24,6 @@ class MessageChannel {
         continuation.context[JobHandle]?.invokeOnCancel {
             if (synchronized(this) { receivers.remove(continuation) }) continuation.resumeWith(kotlin.Result.failure(it))
         }
-        return SuspendMarker.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

@@ -2,6 +2,7 @@
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class PointerInputNode(val handler: PointerInputEventHandler, private val context: kotlin.coroutines.CoroutineContext) : PointerEvents {
     private val waiting = HashMap<EventPass, ArrayList<Continuation>>()
@@ -10,7 +11,7 @@ class PointerInputNode(val handler: PointerInputEventHandler, private val contex
 
     override fun awaitEvent(pass: EventPass, continuation: Continuation): Any? {
         waiting.getOrPut(pass) { ArrayList() }.add(continuation)
-        return SuspendMarker.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     /** Starts the handler on the first event; then each pass, in order, resumes the waiters it had. */

@@ -13,7 +13,7 @@ object RuntimeHelpers {
             var started = false
 
             override fun invokeSuspend(result: Any?): Any? {
-                Results.throwOnFailure(result)
+                Stdlib.throwOnFailure(result)
                 if (started) return result
                 started = true
                 return block.invoke(receiver, this)

@@ -1,6 +1,8 @@
 // Stand-in for collecting a snapshot state as a state flow: the current value, then each change; ends only by cancellation.
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 object StateHolder {
     fun collect(flow: Any?, collector: RefsAction, continuation: Continuation): Any? {
         val state = flow as MutableValue
@@ -10,6 +12,6 @@ object StateHolder {
             stop()
             continuation.resumeWith(kotlin.Result.failure(it))
         }
-        return SuspendMarker.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

@@ -2,13 +2,14 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** A child scope: once its block and the children it tracks are done, it resumes [completion] with the block's result. */
 class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutines.CoroutineContext) :
     JobHandle(parent[JobHandle]), Continuation, CoroutineScope {
     override val context = parent + this
     private var children = 0
-    private var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+    private var outcome: Any? = COROUTINE_SUSPENDED
     private var settled = false
     private var failure: ResultFailure? = null
 
@@ -17,9 +18,9 @@ class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutin
     /** Records the block's raw result; returns it if the scope is done, else the marker. */
     fun finish(raw: Any?): Any? {
         synchronized(this) {
-            if (settled) return SuspendMarker.COROUTINE_SUSPENDED
+            if (settled) return COROUTINE_SUSPENDED
             outcome = failure ?: raw
-            if (children > 0 && outcome !is ResultFailure) return SuspendMarker.COROUTINE_SUSPENDED
+            if (children > 0 && outcome !is ResultFailure) return COROUTINE_SUSPENDED
             settled = true
         }
         if (outcome is ResultFailure) cancel(null)
@@ -29,7 +30,7 @@ class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutin
 
     override fun resumeWith(result: kotlin.Result<Any?>) {
         val raw = finish(RuntimeHelpers.toRaw(result))
-        if (raw !== SuspendMarker.COROUTINE_SUSPENDED) completion.resumeWith(raw)
+        if (raw !== COROUTINE_SUSPENDED) completion.resumeWith(raw)
     }
 
     fun track(child: JobHandle) {
@@ -38,7 +39,7 @@ class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutin
             override val context get() = this@SubCoroutine.context
             override fun resumeWith(result: kotlin.Result<Any?>) = childDone()
         }
-        if (child.join(joiner) !== SuspendMarker.COROUTINE_SUSPENDED) childDone()
+        if (child.join(joiner) !== COROUTINE_SUSPENDED) childDone()
     }
 
     /** A child failed: the other children are cancelled and the scope ends with the child's exception. */
@@ -49,7 +50,7 @@ class SubCoroutine(private val completion: Continuation, parent: kotlin.coroutin
 
     private fun childDone() {
         val raw = synchronized(this) {
-            if (--children > 0 || outcome === SuspendMarker.COROUTINE_SUSPENDED || settled) return
+            if (--children > 0 || outcome === COROUTINE_SUSPENDED || settled) return
             settled = true
             failure ?: outcome
         }

@@ -1,6 +1,8 @@
 // Stand-in for kotlin SuspendLambda.
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 abstract class SuspendLambda(arity: Int, @JvmField val completion: Continuation?) : Continuation {
     constructor(completion: Continuation?) : this(2, completion)
 
@@ -17,7 +19,7 @@ abstract class SuspendLambda(arity: Int, @JvmField val completion: Continuation?
         while (true) {
             val next = checkNotNull(frame.completion)
             raw = try {
-                frame.invokeSuspend(raw).also { if (it === SuspendMarker.COROUTINE_SUSPENDED) return }
+                frame.invokeSuspend(raw).also { if (it === COROUTINE_SUSPENDED) return }
             } catch (e: Throwable) {
                 ResultFailure(e)
             }

@@ -46,7 +46,7 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
         switch (label) {
             case 0:
                 // A failed result is rethrown here, before the channel is touched.
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 ChannelCollector channelCollector = channel;
                 // The channel is marked closed before its job is cancelled.
                 channelCollector.closed = true;
@@ -58,15 +58,15 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
                 }
                 return Unit.INSTANCE;
             case 1:
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 channel.flush();
                 return Unit.INSTANCE;
             case 2:
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 channel.flush();
                 return Unit.INSTANCE;
             case 3:
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 ChannelCollector channelCollector2 = channel;
                 channelCollector2.closed = true;
                 JobHandle handle2 = channelCollector2.handle;
@@ -75,15 +75,15 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
                 }
                 return Unit.INSTANCE;
             case 4:
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 channel.flush();
                 return Unit.INSTANCE;
             case 5:
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 channel.flush();
                 return Unit.INSTANCE;
             case 6:
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 ChannelCollector channelCollector3 = channel;
                 channelCollector3.closed = true;
                 JobHandle handle3 = channelCollector3.handle;
@@ -92,7 +92,7 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
                 }
                 return Unit.INSTANCE;
             default:
-                Results.throwOnFailure(obj);
+                Stdlib.throwOnFailure(obj);
                 channel.flush();
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Suspend body whose behaviour is picked by [kind]. */
 class CoroutineTask : SuspendLambda, Function2 {
@@ -50,7 +51,7 @@ class CoroutineTask : SuspendLambda, Function2 {
             // is suspended.
             3, 6 -> {
                 (create(p2 as Continuation?, p1 as CoroutineScope?) as CoroutineTask).invokeSuspend(unit)
-                SuspendMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
 
             else -> (create(p2 as Continuation?, p1 as CoroutineScope?) as CoroutineTask).invokeSuspend(unit)
@@ -79,14 +80,14 @@ class CoroutineTask : SuspendLambda, Function2 {
 
     override fun invokeSuspend(result: Any?): Any? {
         val taskContext = this.context
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 var outcome: Any? = Unit.INSTANCE
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } else {
                         // A label outside the known steps means the machine was resumed without
                         // being started; the null result is never reached.
@@ -94,7 +95,7 @@ class CoroutineTask : SuspendLambda, Function2 {
                         outcome = null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val first = ObjectRef()
                     val second = ObjectRef()
                     val third = ObjectRef()
@@ -115,13 +116,13 @@ class CoroutineTask : SuspendLambda, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val flow = receiver as FlowSource?
                     label = 1
                     // If collectAll finishes at once, the body finishes at once and returns unit.
@@ -133,7 +134,7 @@ class CoroutineTask : SuspendLambda, Function2 {
             }
 
             2 -> {
-                Results.throwOnFailure(result)
+                Stdlib.throwOnFailure(result)
                 val listState = receiver as ListScrollState
                 val index = label
                 val position = listState.position
@@ -164,20 +165,20 @@ class CoroutineTask : SuspendLambda, Function2 {
                 run resume@{
                     if (step != 0) {
                         if (step == 1) {
-                            Results.throwOnFailure(result)
+                            Stdlib.throwOnFailure(result)
                             return@resume
                         }
                         if (step != 2) {
                             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         val pending = owner.pendingTask
                         if (pending != null) {
                             (pending as TaskHandleImpl).stop()
                         }
                     } else {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
                     val signals = owner.signals
                     if (signals != null) {
@@ -224,14 +225,14 @@ class CoroutineTask : SuspendLambda, Function2 {
                         return null
                     }
                     scope = receiver as CoroutineScope
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     scope = receiver as CoroutineScope
                 }
                 // Waits one idle frame per pass until the scope's context is no longer active,
                 // then returns unit.
-                while (Results.isActive(scope.scopeContext())) {
+                while (Stdlib.isActive(scope.scopeContext())) {
                     val frameAction = FrameActions.onIdleFrame
                     // receiver is written again before the suspension so the scope is still there
                     // when the body resumes.
@@ -250,13 +251,13 @@ class CoroutineTask : SuspendLambda, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         output = null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     // Drains the controller's channel inside a child scope; the scope's result
                     // becomes the result of the task.
                     val channel = (receiver as FlingController).source as MessageChannel?
@@ -276,7 +277,7 @@ class CoroutineTask : SuspendLambda, Function2 {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     // Updates the time once a second with the wall clock until the delay suspends;
                     // the body itself never returns normally.
                     do {
@@ -292,13 +293,13 @@ class CoroutineTask : SuspendLambda, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val action = receiver as SuspendAction
                     label = 1
                     if (action.run(this) === suspended) {
@@ -317,10 +318,10 @@ class CoroutineTask : SuspendLambda, Function2 {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     } else {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val handler: PointerInputEventHandler = node.handler
                     // Label 2 is used for the single suspension here; both 1 and 2 count as valid
                     // resume points.
@@ -337,13 +338,13 @@ class CoroutineTask : SuspendLambda, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val launcher = receiver as DelayedLauncher
                     label = 1
                     val scoped = Scopes.runScoped(LaunchBlock(launcher, null), this)

@@ -3,6 +3,8 @@ package unnamed
 import android.content.ClipData
 import android.view.ActionMode
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // One suspend block class shared by several call sites; stateKind selects the block that runs.
 class CoroutineTask2 : SuspendLambda, Function2 {
@@ -163,7 +165,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
         when (stateKind) {
             0 -> {
                 val source = firstArg as StateReader
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -171,9 +173,9 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return null
                     }
                     // Resuming rethrows a failure delivered by the call that suspended.
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     // The receiver, set by create from invoke's first argument, is the scope for
                     // this block.
                     val scope = receiver as SendChannelScope
@@ -191,11 +193,11 @@ class CoroutineTask2 : SuspendLambda, Function2 {
             1 -> {
                 val name = firstArg as String
                 val viewModel = receiver as ProfileViewModel
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 val saved: Any?
                 if (label == 2) {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     // On resume after saving, the result arrives wrapped in a Result and its
                     // value is taken before it is checked.
                     saved = (result as Result).value
@@ -205,9 +207,9 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } else {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         val state = viewModel.uiState
                         // Before any call, the UI state is updated through compareAndSet(null,
                         // ...).
@@ -249,16 +251,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
             2 -> {
                 val unit = UnitValue.INSTANCE
                 val node = receiver as ScrollContainerNode
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val handler = node.bringIntoViewNode
                     val boundsLambda = BoundsLambda(node, firstArg as LayoutTarget, secondArg as BoundsSource)
                     this.label = 1
@@ -277,7 +279,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                             // The cancellation handler is registered with the queue and this
                             // request before the request is inserted.
                             continuation.invokeOnCancellation(KindLambda(12, queue, request))
-                            val range = Results.until(0, requests.size)
+                            val range = Stdlib.until(0, requests.size)
                             val first = range.first
                             var index = range.last
                             var inserted = false
@@ -345,16 +347,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
             }
             3 -> {
                 val unit = UnitValue.INSTANCE
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = receiver as CoroutineScope
                     val sink = firstArg as ValueSink
                     // The flow is turned into a channel within the receiver scope, and all of it
@@ -370,7 +372,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return unit
             }
             4 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 val target: MutableStateHolder
                 val computed: Any?
@@ -380,10 +382,10 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return null
                     }
                     target = secondArg as MutableStateHolder
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     computed = result
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     target = receiver as MutableStateHolder
                     val manager = firstArg as SelectionManager
                     // The target is kept in secondArg because the local does not survive
@@ -402,7 +404,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
             }
             5 -> {
                 val running = (firstArg as MutationController).isRunning
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -412,13 +414,13 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     // A failure delivered on resume must still clear the running flag before it
                     // propagates.
                     try {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } catch (failure: Throwable) {
                         running.setValue(false)
                         throw failure
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = receiver as ActionScope
                     // The running flag is true only while the block runs. It is reset on normal
                     // completion and on any failure, whether thrown directly or delivered on
@@ -439,16 +441,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return UnitValue.INSTANCE
             }
             6 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val controller = receiver as MutationController
                     val mutex = controller.mutex
                     val scope = controller.mutationScope
@@ -465,16 +467,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return UnitValue.INSTANCE
             }
             7 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val emitter = receiver as InteractionEmitter
                     val interaction = firstArg as UserInteraction
                     this.label = 1
@@ -490,7 +492,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return UnitValue.INSTANCE
             }
             8 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 val channel: ReceivableChannel
                 lateinit var iterator: ChannelCursor
@@ -503,12 +505,12 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     iterator = firstArg as ChannelCursor
                     channel = receiver as ReceivableChannel
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     channel = secondArg as ChannelBuffer
                 }
                 try {
                     if (label != 0) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         hasNext = result
                     } else {
                         iterator = ChannelCursor(channel as ChannelBuffer)
@@ -571,16 +573,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 // The first constructor stores entries in secondArg and progress in firstArg, the
                 // reverse of its parameter order, and this block reads them back that way.
                 val entries: StateReader = secondArg as MutableStateHolder
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     // This reads the second-to-last back stack entry, so the list must hold at
                     // least 2 entries. With 3 entries it reads index 1; with fewer than 2 the
                     // index is out of range and get throws.
@@ -595,18 +597,18 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return UnitValue.INSTANCE
             }
             10 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         return UnitValue.INSTANCE
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = receiver as CoroutineScope
                     val stream = firstArg as EventStream
                     val collector = secondArg as ValueSink
@@ -617,18 +619,18 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 }
             }
             11 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         return UnitValue.INSTANCE
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = receiver as CoroutineScope
                     val interactions = (firstArg as InteractionEmitter).interactions
                     val collector = CollectorLambda(3, secondArg as InteractionHandler, scope)
@@ -639,16 +641,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 }
             }
             12 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val stepScope = receiver as StepScope
                     val events = firstArg as EventFlow
                     val handler = KindLambda(28, stepScope, secondArg as ScopeAdapter)
@@ -660,16 +662,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return UnitValue.INSTANCE
             }
             13 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = receiver as ActionScope
                     val adapter = firstArg as ScopeAdapter
                     // The adapter receives the action scope before the block runs, and the block
@@ -685,16 +687,16 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return UnitValue.INSTANCE
             }
             14 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = receiver as CoroutineScope
                     val readLambda = StateReadLambda(firstArg as StateReader, 1)
                     val blockFlow = BlockFlow(readLambda, null)
@@ -710,15 +712,15 @@ class CoroutineTask2 : SuspendLambda, Function2 {
             15 -> {
                 val source = secondArg as SourceFlow
                 val context = firstArg as kotlin.coroutines.CoroutineContext
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label == 0) {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = receiver as SendChannelScope
                     // For the empty context the source is collected directly at label 1; any other
                     // context runs the collection through withContext at label 2. Both resume
                     // points finish the same way.
-                    if (StringUtils.areEqual(context, EmptyContext.INSTANCE)) {
+                    if (StringUtils.areEqual(context, EmptyCoroutineContext)) {
                         val collector = SendingCollector(scope, 0)
                         this.label = 1
                         if (source.collect(collector, this) === suspended) {
@@ -736,27 +738,27 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 }
                 return UnitValue.INSTANCE
             }
             16 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 val scope: CoroutineScope
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            Results.throwOnFailure(result)
+                            Stdlib.throwOnFailure(result)
                             return UnitValue.INSTANCE
                         }
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     scope = receiver as CoroutineScope
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     scope = receiver as CoroutineScope
                     val job = firstArg as JobHandle
                     // The scope is kept in receiver so the resume at label 1 can still pass it to
@@ -782,7 +784,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
             17 -> {
                 val unit = UnitValue.INSTANCE
                 val manager = secondArg as SelectionManager
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 val onCopy: SelectionAction?
                 val onCut: SelectionAction?
@@ -795,11 +797,11 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     }
                     onCut = firstArg as SelectionAction?
                     onCopy = receiver as SelectionAction?
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     clipResult = result
                     clipRead = true
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     // The toolbar is not shown for a disabled manager or for a text field that has
                     // no focus.
                     if (!manager.isEnabled()) {
@@ -956,7 +958,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
             }
             else -> {
                 var source = secondArg as TargetValueSource
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 val mutex: SuspendMutex
                 if (label != 0) {
@@ -966,9 +968,9 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     }
                     source = firstArg as TargetValueSource
                     mutex = receiver as SuspendMutex
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val state = source as TransitionModel
                     (SnapshotObservers.observer.getValue() as ReadObserver).observeReads(state, ObserverCallbacks.onChanged, state.readBlock)
                     // The mutex and source are stored in fields so the code after resume can reach

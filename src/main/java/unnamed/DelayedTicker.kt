@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class DelayedTicker(
     val clock: Any?,
     var enabled: Boolean,
@@ -29,13 +31,13 @@ class DelayedTicker(
                 return null
             }
             velocity = frame.savedAvailable
-            Results.throwOnFailure(outcome)
+            Stdlib.throwOnFailure(outcome)
             val left = (outcome as VelocityValue).packed
             // After resuming, the available velocity is restored from the frame and the fling's
             // leftover is subtracted from it.
             remaining = VelocityValue.minus(velocity, left)
         } else {
-            Results.throwOnFailure(outcome)
+            Stdlib.throwOnFailure(outcome)
             // When disabled, the remaining velocity is 0.
             remaining = 0L
             if (enabled) {
@@ -49,7 +51,7 @@ class DelayedTicker(
                     frame.savedAvailable = velocity
                     frame.label = 1
                     outcome = logic.doFlingAnimation(velocity, frame)
-                    val coroutine_suspended = SuspendMarker.COROUTINE_SUSPENDED
+                    val coroutine_suspended = COROUTINE_SUSPENDED
                     if (outcome === coroutine_suspended) {
                         return coroutine_suspended
                     }

@@ -9,6 +9,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.Objects
 import java.util.concurrent.Executor
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One class holds state for three unrelated roles, chosen by the constructor; the same fields hold
@@ -57,12 +58,12 @@ class FlingController {
         val sdk = Build.VERSION.SDK_INT
         val version: ByteArray?
         if (sdk >= 31) {
-            version = Results.versionForSdk31
+            version = Stdlib.versionForSdk31
         } else {
             version = when (sdk) {
-                26 -> Results.versionForSdk26
-                27 -> Results.versionForSdk27
-                28, 29, 30 -> Results.versionForSdk28
+                26 -> Stdlib.versionForSdk26
+                27 -> Stdlib.versionForSdk27
+                28, 29, 30 -> Stdlib.versionForSdk28
                 else -> null
             }
         }
@@ -126,13 +127,13 @@ class FlingController {
         val step = frame.label
         var scope: CoroutineScope? = null
         val unit = Unit.INSTANCE
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val remaining: FloatRef?
         val controller: FlingController?
         if (step != 0) {
             if (step != 1) {
                 if (step == 2) {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     return unit
                 }
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -142,9 +143,9 @@ class FlingController {
             remaining = frame.remaining
             currentLogic = frame.logic
             controller = frame.controller
-            Results.throwOnFailure(result)
+            Stdlib.throwOnFailure(result)
         } else {
-            Results.throwOnFailure(result)
+            Stdlib.throwOnFailure(result)
             val total = ObjectRef()
             total.element = delta
             applyVelocity(delta)
@@ -271,9 +272,9 @@ class FlingController {
                 return null
             }
             controller = frame.controller
-            Results.throwOnFailure(result)
+            Stdlib.throwOnFailure(result)
         } else {
-            Results.throwOnFailure(result)
+            Stdlib.throwOnFailure(result)
             // active stays true for the whole scroll block and is cleared only on a normal finish,
             // not when an exception is thrown.
             active = true
@@ -282,8 +283,8 @@ class FlingController {
             frame.label = 1
             val scope = SubCoroutine(frame, Objects.requireNonNull(frame.context))
             val started = CoroutineStarts.start(scope, true, scope, body)
-            if (started === SuspendMarker.COROUTINE_SUSPENDED) {
-                return SuspendMarker.COROUTINE_SUSPENDED
+            if (started === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         controller!!.active = false
@@ -325,11 +326,11 @@ class FlingController {
                 remainingRef = frame.remaining
                 val savedDelta = frame.lastDelta
                 val savedOwner = frame.controller
-                Results.throwOnFailure(outcome)
+                Stdlib.throwOnFailure(outcome)
                 latest = savedDelta
                 owner = savedOwner
             } else {
-                Results.throwOnFailure(outcome)
+                Stdlib.throwOnFailure(outcome)
                 // A negative timeout means no more waiting: false is returned at once.
                 if (timeoutMillis < 0L) {
                     return false
@@ -344,8 +345,8 @@ class FlingController {
                 // A null result means the timeout ran out before a delta arrived, which gives
                 // false.
                 outcome = Timeouts.withTimeoutOrNull(timeoutMillis, receive, frame)
-                if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
-                    return SuspendMarker.COROUTINE_SUSPENDED
+                if (outcome === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
                 remainingRef = remaining
                 activeLogic = logic

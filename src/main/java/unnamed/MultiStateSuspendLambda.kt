@@ -5,6 +5,8 @@ import android.view.ScrollCaptureSession
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Each instance runs exactly one body, picked by caseId 0 to 11, and `state` is the resume label
@@ -72,13 +74,13 @@ class MultiStateSuspendLambda :
             6 -> {
                 (create(p2 as Continuation?, p1 as CoroutineScope?) as MultiStateSuspendLambda)
                     .invokeSuspend(Unit.INSTANCE)
-                SuspendMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
 
             0 -> {
                 (create(p2 as Continuation?, p1 as HandlerScope?) as MultiStateSuspendLambda)
                     .invokeSuspend(Unit.INSTANCE)
-                SuspendMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
 
             4 -> {
@@ -207,14 +209,14 @@ class MultiStateSuspendLambda :
      */
     override fun invokeSuspend(result: Any?): Any? {
         val unit = Unit.INSTANCE
-        val coroutine_suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val coroutine_suspended = COROUTINE_SUSPENDED
         when (caseId) {
             6 -> {
                 val scale: FloatRef
                 val scope: CoroutineScope?
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         scope = value as CoroutineScope?
                         scale = FloatRef()
                         // The scale starts at 1 so the first pass goes straight to awaiting a
@@ -225,7 +227,7 @@ class MultiStateSuspendLambda :
                     1 -> {
                         scale = this.receiver as FloatRef
                         scope = value as CoroutineScope?
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         // A zero scale pauses the loop until the scale flow yields a value that
                         // the predicate accepts.
                         if (scale.element == 0.0f) {
@@ -244,7 +246,7 @@ class MultiStateSuspendLambda :
                     2 -> {
                         scale = this.receiver as FloatRef
                         scope = value as CoroutineScope?
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     else -> {
@@ -296,7 +298,7 @@ class MultiStateSuspendLambda :
 
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         val scope = this.value as CoroutineScope?
                         val current = host.currentState
                         val progress = host.progress
@@ -336,7 +338,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1, 2 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         return unit
                     }
 
@@ -351,7 +353,7 @@ class MultiStateSuspendLambda :
                 val completed: BooleanRef
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         // Non-predictive back events skip the progress flow entirely.
                         if (!(receiver as BackEventSource).isPredictive) return unit
 
@@ -372,7 +374,7 @@ class MultiStateSuspendLambda :
 
                     1 -> {
                         completed = value as BooleanRef
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     else -> {
@@ -391,7 +393,7 @@ class MultiStateSuspendLambda :
             0 -> {
                 when (state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
 
                         val scopeBody = ScopedLambda(
                             this.value as HandlerScope?,
@@ -406,7 +408,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     else -> {
@@ -423,7 +425,7 @@ class MultiStateSuspendLambda :
             9 -> {
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         // A message is sent only while an action is pending. Afterwards the
                         // pending flags are cleared with copy, mask 15.
                         if (!((this.secondArg as MutableValue).getValue() as UiState).actionPending) return unit
@@ -437,7 +439,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     else -> {
@@ -460,12 +462,12 @@ class MultiStateSuspendLambda :
 
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
 
                         val scope = this.value as CoroutineScope
 
                         session = Session(
-                            Results.jobOf(scope.getCoroutineContext()),
+                            Stdlib.jobOf(scope.getCoroutineContext()),
                             (this.receiver as Function1).invoke(scope)
                         )
 
@@ -485,13 +487,13 @@ class MultiStateSuspendLambda :
 
                     1 -> {
                         session = this.value as Session
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     2 -> {
                         session = this.value as Session
                         try {
-                            Results.throwOnFailure(result)
+                            Stdlib.throwOnFailure(result)
                         } catch (e: Throwable) {
                             // The holder is cleared only if it still holds this session, so a
                             // newer session installed meanwhile stays in place. The loop retries a
@@ -537,9 +539,9 @@ class MultiStateSuspendLambda :
                 var animationJob: JobHandle? = null
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         // The caller's job is handed to the scroll animation.
-                        animationJob = Results.jobOf((this.value as CoroutineScope).getCoroutineContext())
+                        animationJob = Stdlib.jobOf((this.value as CoroutineScope).getCoroutineContext())
                         resumed = false
                     }
 
@@ -558,7 +560,7 @@ class MultiStateSuspendLambda :
                 // passes its cause to cancelAndRemoveAll; any other error cancels them with null.
                 try {
                     if (resumed) {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     } else {
                         host.isAnimationRunning = true
                         val animation = ScopedLambda(
@@ -598,7 +600,7 @@ class MultiStateSuspendLambda :
 
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         // The ordinals are handled in order: 0 collects upstream into the shared
                         // flow, 1 does nothing, and 2 resets the value to the initial one. Any
                         // other ordinal throws.
@@ -629,7 +631,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         return unit
                     }
 
@@ -645,7 +647,7 @@ class MultiStateSuspendLambda :
                 val shared = firstArg as SharedStateFlow
                 when (this.state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
 
                         val started = this.value as StartPolicy?
 
@@ -657,7 +659,7 @@ class MultiStateSuspendLambda :
                         if (started !== StartPolicies.lazily) {
                             val subscriptions = shared.subscriptionCount()
                             val commandBlock = CommandBlock(started, null)
-                            val context = EmptyContext.INSTANCE
+                            val context = EmptyCoroutineContext
                             val overflow = OverflowPolicy.SUSPEND
                             val commands = TransformLatestFlow(commandBlock, subscriptions, context, -2, overflow)
                             val equivalence = EquivalenceLambda(2, null, 1)
@@ -683,16 +685,16 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         return unit
                     }
 
                     2 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     3, 4 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         return unit
                     }
 
@@ -712,7 +714,7 @@ class MultiStateSuspendLambda :
                 val animatable = this.receiver as AnimatableValue
                 when (state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
 
                         // The animation is skipped when the animatable already targets this value.
                         // The listener is then not called either.
@@ -725,7 +727,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     else -> {
@@ -744,7 +746,7 @@ class MultiStateSuspendLambda :
                 val image: Any?
                 when (state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         val handler = this.value as ScrollCaptureHandler
                         val session = this.receiver as ScrollCaptureSession?
                         val rect = this.firstArg as Rect
@@ -757,7 +759,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         image = result
                     }
 
@@ -775,7 +777,7 @@ class MultiStateSuspendLambda :
                 val host = this.receiver as PointerEvents?
                 when (state) {
                     0 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                         val scope = this.value as CoroutineScope?
                         val pressScope = PressScope(host)
                         // The gesture block is restarted by awaitEachGesture for every gesture,
@@ -794,7 +796,7 @@ class MultiStateSuspendLambda :
                     }
 
                     1 -> {
-                        Results.throwOnFailure(result)
+                        Stdlib.throwOnFailure(result)
                     }
 
                     else -> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * There are two bodies. caseId 0 runs the owner's transform for one value. caseId 1 collects the
  * owner's upstream and forwards each value to the latest-value collector.
@@ -57,11 +59,11 @@ class SuspendActionLambda : SuspendLambda, Function2 {
 
     override fun invokeSuspend(result: Any?): Any? {
         var outcome: Any? = Unit.INSTANCE
-        val coroutine_suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val coroutine_suspended = COROUTINE_SUSPENDED
         if (this.caseId == 0) {
             when (this.state) {
                 0 -> {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val transform = this.owner.transform
                     val t = this.value
                     this.state = 1
@@ -71,7 +73,7 @@ class SuspendActionLambda : SuspendLambda, Function2 {
                 }
 
                 1 -> {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 }
 
                 else -> {
@@ -82,7 +84,7 @@ class SuspendActionLambda : SuspendLambda, Function2 {
         } else {
             when (this.state) {
                 0 -> {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                     val scope = this.value as CoroutineScope?
                     val latest = ObjectRef()
                     val operator: FlowOperatorBase = this.owner
@@ -95,7 +97,7 @@ class SuspendActionLambda : SuspendLambda, Function2 {
                 }
 
                 1 -> {
-                    Results.throwOnFailure(result)
+                    Stdlib.throwOnFailure(result)
                 }
 
                 else -> {

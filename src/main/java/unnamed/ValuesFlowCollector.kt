@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Two pointer gesture bodies: kind 0 tracks a drag pointer and kind 1 fires a click action after a
@@ -50,7 +51,7 @@ class ValuesFlowCollector(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 val tracker = target as DragTracker
@@ -62,16 +63,16 @@ class ValuesFlowCollector(
                         if (step != 1) {
                             if (step == 2) {
                                 events = receiver as PointerEvents?
-                                Results.throwOnFailure(current)
+                                Stdlib.throwOnFailure(current)
                                 return@resume
                             }
                             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         events = receiver as PointerEvents?
-                        Results.throwOnFailure(current)
+                        Stdlib.throwOnFailure(current)
                     } else {
-                        Results.throwOnFailure(current)
+                        Stdlib.throwOnFailure(current)
                         events = receiver as PointerEvents?
                         receiver = events
                         label = 1
@@ -145,16 +146,16 @@ class ValuesFlowCollector(
                     if (step != 0) {
                         if (step != 1) {
                             if (step == 2) {
-                                Results.throwOnFailure(current)
+                                Stdlib.throwOnFailure(current)
                                 return@resume
                             }
                             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         events = receiver as PointerEvents?
-                        Results.throwOnFailure(current)
+                        Stdlib.throwOnFailure(current)
                     } else {
-                        Results.throwOnFailure(current)
+                        Stdlib.throwOnFailure(current)
                         events = receiver as PointerEvents?
                         receiver = events
                         label = 1

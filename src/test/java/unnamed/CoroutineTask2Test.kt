@@ -6,13 +6,14 @@ import android.view.View
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-private val M: Any = SuspendMarker.COROUTINE_SUSPENDED
+private val M: Any = COROUTINE_SUSPENDED
 private val U: Any = UnitValue.INSTANCE
 private val OK = ok(U)
 
@@ -258,7 +259,7 @@ class CoroutineTask2Test {
                 return collector.emit("b", cont)
             }
         }
-        for (context in listOf(EmptyContext.INSTANCE, JobHandle())) {
+        for (context in listOf(EmptyCoroutineContext, JobHandle())) {
             val scope = Produced(EmptyCoroutineContext)
             assertSame(U, CoroutineTask2(context, flow, null, 15).invoke(scope, Rec()))
             assertEquals(listOf("a", "b"), scope.got)

@@ -10,13 +10,14 @@ import java.util.zip.ZipOutputStream
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
-private val M = SuspendMarker.COROUTINE_SUSPENDED
+private val M = COROUTINE_SUSPENDED
 private val D = Unit.INSTANCE
 
 // Virtual time: delay timers and a frame clock, stepped by hand.
@@ -315,8 +316,8 @@ class FlingControllerAndroidTest {
         }
         try {
             assertNull(configAt(25))
-            assertSame(Results.versionForSdk28, configAt(28))
-            assertSame(Results.versionForSdk31, configAt(33))
+            assertSame(Stdlib.versionForSdk28, configAt(28))
+            assertSame(Stdlib.versionForSdk31, configAt(33))
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }

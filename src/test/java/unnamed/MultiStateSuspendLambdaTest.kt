@@ -11,10 +11,11 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.*
 import org.junit.Test
 
-private val mark = SuspendMarker.COROUTINE_SUSPENDED
+private val mark = COROUTINE_SUSPENDED
 private val unit = Unit.INSTANCE
 
 class MultiStateSuspendLambdaTest {
@@ -172,7 +173,7 @@ class MultiStateSuspendLambdaTest {
         val timer = Timer()
         val upstream = SharedStateFlow(0)
         val out = ArrayList<Any?>()
-        val flow = TransformLatestFlow(CommandBlock(StartPolicy(1000, Long.MAX_VALUE), null), upstream, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
+        val flow = TransformLatestFlow(CommandBlock(StartPolicy(1000, Long.MAX_VALUE), null), upstream, EmptyCoroutineContext, -2, OverflowPolicy.SUSPEND)
         assertSame(mark, SuspendActionLambda(flow, into(out), null).start(timer))
         timer.advance(500)
         upstream.updateState(null, 1)
@@ -183,7 +184,7 @@ class MultiStateSuspendLambdaTest {
         assertEquals(listOf(ShareCommand.START, ShareCommand.STOP), out)
         // On a finite upstream, collect ends only once the last value's transform has.
         val done = Unit(timer)
-        val finite = TransformLatestFlow(CommandBlock(StartPolicy(250, Long.MAX_VALUE), null), flowOf(0, 1, 0), EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
+        val finite = TransformLatestFlow(CommandBlock(StartPolicy(250, Long.MAX_VALUE), null), flowOf(0, 1, 0), EmptyCoroutineContext, -2, OverflowPolicy.SUSPEND)
         out.clear()
         assertSame(mark, finite.collect(into(out), done))
         timer.advance(250)

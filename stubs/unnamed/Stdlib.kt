@@ -1,7 +1,7 @@
 // Stand-in for kotlin result, job and range helpers.
 package unnamed
 
-object Results {
+object Stdlib {
     @JvmStatic
     fun throwOnFailure(value: Any?) {
         if (value is ResultFailure) throw value.exception

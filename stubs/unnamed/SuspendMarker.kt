@@ -1,6 +1,0 @@
-// Stand-in for kotlin COROUTINE_SUSPENDED.
-package unnamed
-
-object SuspendMarker {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
