@@ -16,9 +16,9 @@ class AnimatableValue(initial: Float) {
             Coroutines.await { ValueAnimations.animate(animatable.value.getFloatValue(), target as Float, spec, Function2 { v, _ ->
                 if (animatable.targetValue.getValue() != target) throw CancellationException("Animation interrupted by a newer target")
                 animatable.value.setValue(v)
-                Unit.INSTANCE
+                Unit
             }, it, 0) }
-            Unit.INSTANCE
+            Unit
         }
     }
 }

@@ -21,7 +21,7 @@ class BlockFlow : SourceFlow {
         var waiter: CancellableTask? = null
         val unregister = Snapshots.registerApplyObserver { set ->
             synchronized(reads) { if (set.any { it in reads }) changed = true; if (changed) waiter.also { waiter = null } else null }
-                ?.resumeWith(kotlin.Result.success(UnitValue.INSTANCE))
+                ?.resumeWith(kotlin.Result.success(Unit))
         }
         return Coroutines.run(cont) {
             try {
@@ -30,7 +30,7 @@ class BlockFlow : SourceFlow {
                     val value = Snapshots.observeReads({ seen.add(it) }, read!!)
                     synchronized(reads) { reads.clear(); reads.addAll(seen); changed = false }
                     Coroutines.await { collector.emit(value, it) }
-                    Coroutines.park { synchronized(reads) { if (changed) it.resumeWith(kotlin.Result.success(UnitValue.INSTANCE)) else waiter = it } }
+                    Coroutines.park { synchronized(reads) { if (changed) it.resumeWith(kotlin.Result.success(Unit)) else waiter = it } }
                 }
             } finally {
                 unregister()

@@ -5,7 +5,7 @@ class BringQueue {
     @JvmField
     val requests = RequestVector()
 
-    fun resumeAndRemoveAll() = takeAll().forEach { it.continuation.resumeWith(kotlin.Result.success(UnitValue.INSTANCE)) }
+    fun resumeAndRemoveAll() = takeAll().forEach { it.continuation.resumeWith(kotlin.Result.success(Unit)) }
 
     fun cancelAndRemoveAll(cause: Throwable?) = takeAll().forEach { it.continuation.cancel(cause) }
 

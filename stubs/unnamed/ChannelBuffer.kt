@@ -25,7 +25,7 @@ class ChannelBuffer(private val capacity: Int) : ReceivableChannel {
         wake()
     }
 
-    private fun wake() = synchronized(this) { waiter.also { waiter = null } }?.resumeWith(kotlin.Result.success(UnitValue.INSTANCE))
+    private fun wake() = synchronized(this) { waiter.also { waiter = null } }?.resumeWith(kotlin.Result.success(Unit))
 
     // The next element, or this channel itself once it is closed and empty; a cancel cause is thrown.
     internal suspend fun poll(): Any? {

@@ -12,6 +12,6 @@ class CommandBlock(private val started: StartPolicy?, completion: Continuation?)
             delay(policy.replayExpirationMillis)
             Coroutines.await { out.emit(ShareCommand.STOP_AND_RESET_REPLAY_CACHE, it) }
         }
-        Unit.INSTANCE
+        Unit
     }
 }

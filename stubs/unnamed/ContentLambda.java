@@ -1,6 +1,8 @@
 // Stand-in for the Compose compiler's composable-lambda classes; kind 7 (arity 3) draws the segmented button's check icon.
 package unnamed;
 
+import kotlin.Unit;
+
 public class ContentLambda {
     public final int kind;
 

@@ -30,7 +30,7 @@ object Coroutines {
             throw t
         }
         if (consume) channel.cancel(null)
-        UnitValue.INSTANCE
+        Unit
     }
 
     // The names the compiled code calls; both are Scopes.runScoped, whose scope waits for its children.

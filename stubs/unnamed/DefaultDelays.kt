@@ -8,7 +8,7 @@ class DefaultDelays private constructor() : DelayProvider {
     private val timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "DefaultDelays").apply { isDaemon = true } }
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableTask) {
-        val task = timer.schedule(Runnable { continuation.resumeWith(kotlin.Result.success(Unit.INSTANCE)) }, timeMillis, TimeUnit.MILLISECONDS)
+        val task = timer.schedule(Runnable { continuation.resumeWith(kotlin.Result.success(Unit)) }, timeMillis, TimeUnit.MILLISECONDS)
         continuation.invokeOnCancellation { task.cancel(false) }
     }
 

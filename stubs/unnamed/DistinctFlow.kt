@@ -6,7 +6,7 @@ class DistinctFlow @JvmOverloads constructor(private val upstream: SourceFlow, p
         var last: Any? = this
         return upstream.collect(object : ValueSink {
             override fun emit(value: Any?, cont: Continuation): Any? {
-                if (last !== this@DistinctFlow && (areEquivalent?.invoke(last, value) as Boolean? ?: (last == value))) return UnitValue.INSTANCE
+                if (last !== this@DistinctFlow && (areEquivalent?.invoke(last, value) as Boolean? ?: (last == value))) return Unit
                 last = value
                 return collector.emit(value, cont)
             }

@@ -3,5 +3,5 @@ package unnamed
 
 object FlowOps {
     fun collectAll(flow: FlowSource?, collector: Any?, continuation: Continuation) =
-        flow!!.collect(collector as? Function2 ?: Function2 { _, _ -> Unit.INSTANCE }, continuation)
+        flow!!.collect(collector as? Function2 ?: Function2 { _, _ -> Unit }, continuation)
 }

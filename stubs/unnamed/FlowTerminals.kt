@@ -10,7 +10,7 @@ object FlowTerminals {
         val collector = object : ValueSink {
             override fun emit(value: Any?, cont: Continuation): Any? = Coroutines.run(cont) {
                 if (Coroutines.await { predicate.invoke(value, it) } == true) throw Found(this, value)
-                Unit.INSTANCE
+                Unit
             }
         }
         try {

@@ -2,6 +2,6 @@
 package unnamed
 
 object FrameActions {
-    val onFrame: (Long) -> Any? = { Unit.INSTANCE }
-    val onIdleFrame: (Long) -> Any? = { Unit.INSTANCE }
+    val onFrame: (Long) -> Any? = { Unit }
+    val onIdleFrame: (Long) -> Any? = { Unit }
 }

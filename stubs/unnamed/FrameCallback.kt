@@ -17,6 +17,6 @@ class FrameCallback(
             scale.element = ds
         }
         if (ds == 0f) t.skipToEnd() else t.onFrame(((now - t.startTimeNanos) / ds).toLong())
-        return Unit.INSTANCE
+        return Unit
     }
 }

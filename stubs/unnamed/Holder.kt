@@ -10,7 +10,7 @@ class Holder : Continuation, Iterator<Any?> {
 
     // Runs the body on to its next yield (or its end).
     override fun hasNext(): Boolean {
-        if (!ready) (nextStep as Continuation?)?.resumeWith(kotlin.Result.success(Unit.INSTANCE))
+        if (!ready) (nextStep as Continuation?)?.resumeWith(kotlin.Result.success(Unit))
         return ready
     }
 

@@ -9,7 +9,7 @@ class InteractionCollector(private val source: InteractionEmitter, private val a
             override fun emit(value: Any?, cont: Continuation): Any? {
                 if (value is End) open.remove(value.start) else open.add(value)
                 active.value = open.isNotEmpty()
-                return Unit.INSTANCE
+                return Unit
             }
         }, p2 as Continuation)
     }

@@ -44,11 +44,11 @@ open class JobHandle(parent: JobHandle? = null) : kotlin.coroutines.CoroutineCon
             if (isCompleted) return
             isCompleted = true
             joiners.toList()
-        }.forEach { it.resumeWith(Unit.INSTANCE) }
+        }.forEach { it.resumeWith(Unit) }
         detach?.invoke()
     }
 
     fun join(continuation: Continuation): Any? = synchronized(this) {
-        if (isCompleted) Unit.INSTANCE else COROUTINE_SUSPENDED.also { joiners.add(continuation) }
+        if (isCompleted) Unit else COROUTINE_SUSPENDED.also { joiners.add(continuation) }
     }
 }

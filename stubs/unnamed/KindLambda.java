@@ -1,6 +1,8 @@
 // Stand-in for compiled shared lambdas: a cancelled bring-into-view request's removal (12), a drag step (28), an exit's dispose check (2, uncalled) and CheckIcon's restart (15).
 package unnamed;
 
+import kotlin.Unit;
+
 public final class KindLambda implements Function1, SuspendFunction2 {
     private final int kind;
     private final int flags;

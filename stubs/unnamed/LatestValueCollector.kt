@@ -14,6 +14,6 @@ class LatestValueCollector(
             Coroutines.await(it::join)
         }
         latest.element = Scopes.launch(scope, null, SuspendActionLambda(operator as TransformLatestFlow, collector, value, null), 1)
-        Unit.INSTANCE
+        Unit
     }
 }

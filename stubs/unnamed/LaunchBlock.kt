@@ -5,6 +5,6 @@ package unnamed
 class LaunchBlock(private val launcher: DelayedLauncher, completion: Continuation?) : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         launcher.launchIn(p1 as CoroutineScope)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -12,7 +12,7 @@ class MainDispatcher : kotlin.coroutines.ContinuationInterceptor, DelayProvider 
     override fun <T> interceptContinuation(continuation: kotlin.coroutines.Continuation<T>) = continuation
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableTask) {
-        val resume = Runnable { continuation.resumeWith(kotlin.Result.success(Unit.INSTANCE)) }
+        val resume = Runnable { continuation.resumeWith(kotlin.Result.success(Unit)) }
         handler.postDelayed(resume, timeMillis)
         continuation.invokeOnCancellation { handler.removeCallbacks(resume) }
     }

@@ -2,7 +2,7 @@
 package unnamed
 
 class NoOpCollector private constructor() : ValueSink {
-    override fun emit(value: Any?, cont: Continuation): Any? = Unit.INSTANCE
+    override fun emit(value: Any?, cont: Continuation): Any? = Unit
 
     companion object {
         @JvmField

@@ -1,6 +1,8 @@
 // Stand-in for MultiParagraph's per-paragraph lambda that collects the character boxes of a range.
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * For each slice, writes the boxes of its characters in the range into out at the running index,
  * moved down by the slice's top, so out holds them in whole-text coordinates.

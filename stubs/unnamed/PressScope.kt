@@ -22,6 +22,6 @@ class PressScope(host: PointerEvents?) {
 
     private fun finish(s: Int) {
         state = s
-        waiters.toList().also { waiters.clear() }.forEach { it.resumeWith(kotlin.Result.success(Unit.INSTANCE)) }
+        waiters.toList().also { waiters.clear() }.forEach { it.resumeWith(kotlin.Result.success(Unit)) }
     }
 }

@@ -6,6 +6,6 @@ class ProgressCallback(scope: CoroutineScope?, private val host: TransitionHost,
         val v = p1 as Float
         if (v <= 0f) host.currentState.setValue(target)
         host.progress.setValue(v.coerceAtLeast(0f))
-        return Unit.INSTANCE
+        return Unit
     }
 }

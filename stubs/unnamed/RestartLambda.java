@@ -1,6 +1,8 @@
 // Stand-in for the Compose compiler's restart lambda of ArrangementPolicy.AnimatedContent.
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Re-runs ArrangementPolicy.AnimatedContent with the captured arguments, forcing execution.
  */
@@ -21,6 +23,6 @@ public final class RestartLambda extends Lambda1 implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         owner.AnimatedContent(z, content, (Composer) composer, CommonUtils.updateChangedFlags(changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ class ScopedLambda(a: Any?, private val b: Any?, private val c: Any?, private va
             (d as JobHandle?)?.cancel(e)
             throw e
         }
-        Unit.INSTANCE
+        Unit
     }
 }

@@ -30,6 +30,6 @@ class ScrollBlock(
                 done.element = next
             }
         } while (Coroutines.await { FlingController.awaitNextDelta(controller, lastDelta, remaining, logic, animation, 50L, it) } == true)
-        Unit.INSTANCE
+        Unit
     }
 }

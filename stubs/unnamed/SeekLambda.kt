@@ -13,11 +13,11 @@ class SeekLambda(
         Coroutines.await {
             ValueAnimations.animate(from, 1f, AnimationSpecs.tween(millis.toInt(), 0, null, 6), Function2 { v, _ ->
                 host.progress.setValue(v)
-                Unit.INSTANCE
+                Unit
             }, it, 4)
         }
         host.currentState.setValue(target)
         host.progress.setValue(0f)
-        Unit.INSTANCE
+        Unit
     }
 }

@@ -27,6 +27,6 @@ class SelectionAction(private val manager: SelectionManager, private val kind: I
             else -> manager.updateValue(FieldValue(v.annotatedString, TextRange.pack(0, text.length)))
         }
         toolbar?.hide()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -4,6 +4,6 @@ package unnamed
 class SendingCollector(private val scope: SendChannelScope, kind: Int) : ValueSink {
     override fun emit(value: Any?, cont: Continuation): Any? {
         scope.setValue(value)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -9,6 +9,6 @@ class SequenceStep(private val supplier: PendingSupplier, completion: Continuati
             Coroutines.await { (p1 as Holder).yield(value, it) }
             next = supplier.get()
         }
-        Unit.INSTANCE
+        Unit
     }
 }

@@ -6,7 +6,7 @@ class SharedEventFlow {
 
     fun emit(value: Any?, cont: Continuation): Any? = Coroutines.run(cont) {
         for (s in subscribers) Coroutines.await { s.emit(value, it) }
-        UnitValue.INSTANCE
+        Unit
     }
 
     companion object {

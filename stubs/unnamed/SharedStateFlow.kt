@@ -20,7 +20,7 @@ class SharedStateFlow(private var current: Any?) : SourceFlow, ValueSink {
             waiters.toList().also { waiters.clear() }
         }
         Snapshots.recordWrite(this)
-        wake.forEach { it.resumeWith(kotlin.Result.success(Unit.INSTANCE)) }
+        wake.forEach { it.resumeWith(kotlin.Result.success(Unit)) }
         return true
     }
 
@@ -28,7 +28,7 @@ class SharedStateFlow(private var current: Any?) : SourceFlow, ValueSink {
 
     override fun emit(value: Any?, cont: Continuation): Any? {
         updateState(null, value)
-        return Unit.INSTANCE
+        return Unit
     }
 
     // Emits the current value, then each new one; ends only by cancellation.
@@ -42,7 +42,7 @@ class SharedStateFlow(private var current: Any?) : SourceFlow, ValueSink {
                     last = v
                     Coroutines.await { collector.emit(v, it) }
                 } else Coroutines.park { t ->
-                    synchronized(this) { if (current == last) waiters.add(t) else null } ?: t.resumeWith(kotlin.Result.success(Unit.INSTANCE))
+                    synchronized(this) { if (current == last) waiters.add(t) else null } ?: t.resumeWith(kotlin.Result.success(Unit))
                 }
             }
         } finally {

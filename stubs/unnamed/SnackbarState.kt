@@ -20,7 +20,7 @@ class SnackbarState {
             show(null)
             turn.unlock(null)
         }
-        Unit.INSTANCE
+        Unit
     }
 
     private fun show(message: TextMessage?) {

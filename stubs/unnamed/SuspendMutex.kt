@@ -7,16 +7,16 @@ class SuspendMutex {
 
     // Takes the mutex if it is free; otherwise waits in line (leaving it if cancelled) until unlock hands it over.
     fun lock(cont: Continuation): Any? {
-        synchronized(this) { if (!locked) return UnitValue.INSTANCE.also { locked = true } }
+        synchronized(this) { if (!locked) { locked = true; return Unit } }
         return Coroutines.run(cont) {
             Coroutines.park { t ->
                 val free = synchronized(this) { (!locked).also { f -> if (f) locked = true else waiters.add(t) } }
-                if (free) t.resumeWith(kotlin.Result.success(UnitValue.INSTANCE)) else t.invokeOnCancellation { synchronized(this) { waiters.remove(t) } }
+                if (free) t.resumeWith(kotlin.Result.success(Unit)) else t.invokeOnCancellation { synchronized(this) { waiters.remove(t) } }
             }
         }
     }
 
     fun unlock(owner: Any?) {
-        synchronized(this) { waiters.removeFirstOrNull().also { if (it == null) locked = false } }?.resumeWith(kotlin.Result.success(UnitValue.INSTANCE))
+        synchronized(this) { waiters.removeFirstOrNull().also { if (it == null) locked = false } }?.resumeWith(kotlin.Result.success(Unit))
     }
 }

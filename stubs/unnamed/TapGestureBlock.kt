@@ -22,6 +22,6 @@ class TapGestureBlock(
             pressScope.release()
             onTap?.invoke(up.position)
         }
-        Unit.INSTANCE
+        Unit
     }
 }

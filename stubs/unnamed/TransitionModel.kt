@@ -24,6 +24,6 @@ class TransitionModel(initial: Any?) : TargetValueSource() {
     fun animateTo(fraction: Float, target: Any?, cont: Continuation): Any? {
         this.target.setValue(target)
         progress = fraction
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

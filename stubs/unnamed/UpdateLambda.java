@@ -1,6 +1,8 @@
 // Stand-in for the compiled composable lambda (kind 14) of the text field's container slot.
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 14: the text field's container slot, composed as a node holding the back action and the
  * trailing content.
@@ -18,6 +20,6 @@ public final class UpdateLambda extends Lambda1 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         Compose.emit((Composer) composer, "Container", first, second);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ object ValueAnimations {
                 block.invoke(v, if (length > 0) (target - initial) * 1e9f / length else 0f)
             }, it)
         }
-        Unit.INSTANCE
+        Unit
     }
 
     // A cubic-bezier easing (x1, y1, x2, y2) applied to the linear fraction f.

@@ -5,6 +5,6 @@ class ValueCollector(private val scope: SendChannelScope, source: StateReader, p
     override fun emit(value: Any?, cont: Continuation): Any? {
         holder.setValue(value)
         scope.setValue(value)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

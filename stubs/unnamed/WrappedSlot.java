@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' on-cancellation handler that hands a job's claim back.
 package unnamed;
 
+import kotlin.Unit;
+
 public final class WrappedSlot implements Slot {
     public final JobHandle job;
 

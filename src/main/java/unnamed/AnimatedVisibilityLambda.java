@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Composes one keyed entry of a shared animated-content scope and remembers each piece across
  * recompositions.
@@ -98,6 +100,6 @@ public final class AnimatedVisibilityLambda extends Lambda1 implements SuspendFu
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

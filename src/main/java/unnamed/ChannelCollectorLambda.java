@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class carries several coroutine bodies, chosen by label: labels 0, 3 and 6 close the
  * collector, and every other label flushes it.

@@ -8,6 +8,6 @@ class ConfirmButtonContent(@JvmField val onExpandChange: Callback, @JvmField val
             onExpandChange()
         }
         ComposeKit.textButton(close, null, true, null, null, null, ComposableSingletons.confirmLabel, p1 as Composer, 0, 0)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -38,7 +38,7 @@ class CoroutineTask : SuspendLambda, Function2 {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         return when (kind) {
             // Kind 2 never suspends, so the result of invokeSuspend is dropped and unit is
             // returned.
@@ -83,7 +83,7 @@ class CoroutineTask : SuspendLambda, Function2 {
         val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
-                var outcome: Any? = Unit.INSTANCE
+                var outcome: Any? = Unit
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
@@ -112,7 +112,7 @@ class CoroutineTask : SuspendLambda, Function2 {
             }
 
             1 -> {
-                var outcome: Any? = Unit.INSTANCE
+                var outcome: Any? = Unit
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
@@ -154,7 +154,7 @@ class CoroutineTask : SuspendLambda, Function2 {
                 if (remeasure != null) {
                     remeasure.forceRemeasure()
                 }
-                return Unit.INSTANCE
+                return Unit
             }
 
             // Label 1 waits on signals and label 2 waits for a frame; a resume at label 2 stops
@@ -216,7 +216,7 @@ class CoroutineTask : SuspendLambda, Function2 {
             }
 
             4 -> {
-                var outcome: Any? = Unit.INSTANCE
+                var outcome: Any? = Unit
                 val step = label
                 val scope: CoroutineScope
                 if (step != 0) {
@@ -289,7 +289,7 @@ class CoroutineTask : SuspendLambda, Function2 {
             }
 
             7 -> {
-                var outcome: Any? = Unit.INSTANCE
+                var outcome: Any? = Unit
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
@@ -310,7 +310,7 @@ class CoroutineTask : SuspendLambda, Function2 {
             }
 
             8 -> {
-                var outcome: Any? = Unit.INSTANCE
+                var outcome: Any? = Unit
                 val node = receiver as PointerInputNode
                 val step = label
                 if (step != 0) {
@@ -334,7 +334,7 @@ class CoroutineTask : SuspendLambda, Function2 {
             }
 
             else -> {
-                var outcome: Any? = Unit.INSTANCE
+                var outcome: Any? = Unit
                 val step = label
                 if (step != 0) {
                     if (step == 1) {

@@ -91,7 +91,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
      * instance's label and fields are not reused.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as Continuation, p1) as CoroutineTask2).invokeSuspend(UnitValue.INSTANCE)
+        (create(p2 as Continuation, p1) as CoroutineTask2).invokeSuspend(Unit)
 
     /**
      * For kinds 0, 3, 5 and 10 through 16 the passed value becomes the new task's receiver, which
@@ -188,7 +188,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val name = firstArg as String
@@ -246,10 +246,10 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 // This last update runs after both success and failure.
                 val state = viewModel.uiState
                 state.compareAndSet(null, ProfileUiState.copy(state.getValue() as ProfileUiState, false, null, null, null, false, 30))
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val node = receiver as ScrollContainerNode
                 val suspended = COROUTINE_SUSPENDED
                 val label = this.label
@@ -346,7 +346,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 return unit
             }
             3 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
@@ -400,7 +400,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 // The value is written only after compute returns, whether it returned at once or
                 // on resume.
                 target.setValue(computed)
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> {
                 val running = (firstArg as MutationController).isRunning
@@ -438,7 +438,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     }
                 }
                 running.setValue(false)
-                return UnitValue.INSTANCE
+                return Unit
             }
             6 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -464,7 +464,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             7 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -489,7 +489,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 if (onDone != null) {
                     onDone.invoke()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             8 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -567,7 +567,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 // On normal completion the channel is cancelled with a null cause once the loop
                 // ends. This also runs when hasNext reports false.
                 channel.cancel(null)
-                return UnitValue.INSTANCE
+                return Unit
             }
             9 -> {
                 // The first constructor stores entries in secondArg and progress in firstArg, the
@@ -594,7 +594,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -602,7 +602,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 if (label != 0) {
                     if (label == 1) {
                         Stdlib.throwOnFailure(result)
-                        return UnitValue.INSTANCE
+                        return Unit
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -624,7 +624,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 if (label != 0) {
                     if (label == 1) {
                         Stdlib.throwOnFailure(result)
-                        return UnitValue.INSTANCE
+                        return Unit
                     } else {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -659,7 +659,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -684,7 +684,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             14 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -707,7 +707,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             15 -> {
                 val source = secondArg as SourceFlow
@@ -740,7 +740,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     }
                     Stdlib.throwOnFailure(result)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             16 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -750,7 +750,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     if (label != 1) {
                         if (label == 2) {
                             Stdlib.throwOnFailure(result)
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -779,10 +779,10 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 if (block.invoke(scope, this) === suspended) {
                     return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             17 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val manager = secondArg as SelectionManager
                 val suspended = COROUTINE_SUSPENDED
                 val label = this.label
@@ -996,7 +996,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 } finally {
                     mutex.unlock(null)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

@@ -4,6 +4,6 @@ package unnamed
 class DialogToggle(@JvmField val state: MutableValue, @JvmField val kind: Int) : Callback {
     override fun invoke(): Any? {
         state.value = kind == 4
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -126,7 +126,7 @@ class FlingController {
         val result = frame.result
         val step = frame.label
         var scope: CoroutineScope? = null
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val suspended = COROUTINE_SUSPENDED
         val remaining: FloatRef?
         val controller: FlingController?
@@ -288,7 +288,7 @@ class FlingController {
             }
         }
         controller!!.active = false
-        return Unit.INSTANCE
+        return Unit
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IndicatorLambda extends Lambda1 implements SuspendFunction2 {
     public final UiModifier rowModifier;
     public final long color;
@@ -26,6 +28,6 @@ public final class IndicatorLambda extends Lambda1 implements SuspendFunction2 {
         // The incoming flags are ignored, and the flags passed on are always derived from 7.
         int s = CommonUtils.updateChangedFlags( 7);
         IndicatorContent.render(rowModifier, color, width, spacing, size, composer, s);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Passes every call to the delegate; only collectSafely is bound to the job.
  */

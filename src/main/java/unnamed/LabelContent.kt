@@ -5,7 +5,7 @@ class LabelContent(arity: Int, @JvmField val label: String, @JvmField val title:
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         TextWidget.line(StringResources.named(label, composer), composer, title)
-        return Unit.INSTANCE
+        return Unit
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) = invoke(p2, p3)

@@ -12,6 +12,6 @@ class ListContent(kind: Int, @JvmField val items: List<*>, @JvmField val selecti
             }
             (scope as Layouts.ListScope).item(item, (if (item in chosen) "☑ " else "☐ ") + item, toggle)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -8,6 +8,6 @@ class ModeSelectorContent(kind: Int, @JvmField val mode: MutableValue) : Content
             val select: Callback = { mode.value = entry }
             SegmentedButtons.segmentedButton(mode.value == entry, select, entry.ordinal, StringResources.named(entry.label, composer), composer)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -73,24 +73,24 @@ class MultiStateSuspendLambda :
         return when (caseId) {
             6 -> {
                 (create(p2 as Continuation?, p1 as CoroutineScope?) as MultiStateSuspendLambda)
-                    .invokeSuspend(Unit.INSTANCE)
+                    .invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
 
             0 -> {
                 (create(p2 as Continuation?, p1 as HandlerScope?) as MultiStateSuspendLambda)
-                    .invokeSuspend(Unit.INSTANCE)
+                    .invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
 
             4 -> {
                 (create(p2 as Continuation?, p1 as ShareCommand?) as MultiStateSuspendLambda)
-                    .invokeSuspend(Unit.INSTANCE)
+                    .invokeSuspend(Unit)
             }
 
             else -> {
                 (create(p2 as Continuation?, p1 as CoroutineScope?) as MultiStateSuspendLambda)
-                    .invokeSuspend(Unit.INSTANCE)
+                    .invokeSuspend(Unit)
             }
         }
     }
@@ -208,7 +208,7 @@ class MultiStateSuspendLambda :
      * those fields and rethrows a failed result through throwOnFailure.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val coroutine_suspended = COROUTINE_SUSPENDED
         when (caseId) {
             6 -> {

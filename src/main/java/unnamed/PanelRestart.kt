@@ -7,6 +7,6 @@ class PanelRestart(
 ) : Function2 {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         StatisticsPanel(tasksStatus, inProgress, onSync, onSubmit, composer as Composer, changedFlags or 1)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -9,14 +9,14 @@ open class ProfileRepository(@JvmField val store: PreferenceStore) {
 
     open fun refresh(cont: Continuation): Any? {
         show { it.copy(realName = store.preferences().getString("real_name", null)) }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /** Returns Unit, or the ResultFailure a caller sees when the name could not be stored. */
     open fun saveName(name: String, cont: Continuation): Any? {
         if (!store.preferences().edit().putString("real_name", name).commit()) return ResultFailure(IOException("The name could not be stored"))
         show { it.copy(realName = name, previousName = it.realName) }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun show(change: (ProfileUiState) -> ProfileUiState) = state.updateState(null, change(state.getValue() as ProfileUiState))

@@ -6,7 +6,7 @@ class ResultCallback(kind: Int) : Function1 {
     @JvmField var lastCode = -1
     @JvmField var lastData: Any? = null
 
-    override fun invoke(p1: Any?): Any? = Unit.INSTANCE
+    override fun invoke(p1: Any?): Any? = Unit
 
     fun onCompressed() {
         compressed = true

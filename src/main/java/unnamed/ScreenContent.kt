@@ -23,14 +23,14 @@ class ScreenContent(
         ComposeKit.button(onNavigateToVaccinationStatus, null, true, null, null, null, null, ComposableSingletons.vaccinationLabel, composer, 0, 0)
         ComposeKit.button(onNavigateToRecovery, null, true, null, null, null, null, ComposableSingletons.recoveryLabel, composer, 0, 0)
         ComposeKit.textButton(onNavigateBack, null, true, null, null, null, ComposableSingletons.backLabel, composer, 0, 0)
-        return Unit.INSTANCE
+        return Unit
     }
 
     /** Marks the save as done, so the screen's message effect shows the saved message. */
     private fun onSaved(): Any? {
         val ui = viewModel.uiState
         ui.updateState(null, ProfileUiState.copy(ui.getValue() as ProfileUiState, false, null, null, null, true, 15))
-        return Unit.INSTANCE
+        return Unit
     }
 
     private fun optional(composer: Composer, key: Int, text: String?) {

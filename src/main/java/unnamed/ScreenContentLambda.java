@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScreenContentLambda extends Lambda1 implements Slot {
 
     public final TextValue scaffoldState;

@@ -7,6 +7,6 @@ class ScreenRestart(
 ) : Function2 {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ActivityResultScreen(vm, onNavigateBack, onNavigateToVaccinationStatus, onNavigateToRecovery, composer as Composer, changedFlags or 1)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -5,6 +5,6 @@ class SectionRestart(@JvmField val isExpanded: Boolean, @JvmField val onExpandCh
     Function2 {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ExpandableSection(isExpanded, onExpandChange, composer as Composer, changedFlags or 1)
-        return Unit.INSTANCE
+        return Unit
     }
 }

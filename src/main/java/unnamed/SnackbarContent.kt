@@ -8,6 +8,6 @@ class SnackbarContent(kind: Int, @JvmField val state: SnackbarState) : ContentLa
         composer.startReplaceGroup(if (message == null) 0 else 1)
         if (message != null) TextWidget.line(message.text.orEmpty(), composer)
         composer.end(false)
-        return Unit.INSTANCE
+        return Unit
     }
 }

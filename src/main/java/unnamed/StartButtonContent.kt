@@ -5,6 +5,6 @@ class StartButtonContent(@JvmField val testMode: Boolean) : ContentLambda(3, 0) 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
         TextWidget.line(StringResources.named(if (testMode) "test_mode_on" else "start_test_mode", composer), composer)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -10,6 +10,6 @@ class StateContent(@JvmField val state: MutableValue, kind: Int) : ContentLambda
         } else {
             TextWidget.line(StringResources.named("note_length", composer, (state.value as String).length), composer)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

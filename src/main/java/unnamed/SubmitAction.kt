@@ -24,6 +24,6 @@ class SubmitAction(
         }
         @Suppress("UNCHECKED_CAST")
         onSubmit.invoke(selection.value as Set<Any?>, delay, note.value as String)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -34,7 +34,7 @@ class SuspendActionLambda : SuspendLambda, Function2 {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // The result is returned unchanged, so COROUTINE_SUSPENDED propagates to the caller.
-        return (create(p2 as Continuation?, p1 as CoroutineScope?) as SuspendActionLambda).invokeSuspend(Unit.INSTANCE)
+        return (create(p2 as Continuation?, p1 as CoroutineScope?) as SuspendActionLambda).invokeSuspend(Unit)
     }
 
     /**
@@ -58,7 +58,7 @@ class SuspendActionLambda : SuspendLambda, Function2 {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = Unit.INSTANCE
+        var outcome: Any? = Unit
         val coroutine_suspended = COROUTINE_SUSPENDED
         if (this.caseId == 0) {
             when (this.state) {

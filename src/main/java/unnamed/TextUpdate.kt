@@ -4,6 +4,6 @@ package unnamed
 class TextUpdate(@JvmField val state: MutableValue, @JvmField val kind: Int) : Function1 {
     override fun invoke(text: Any?): Any? {
         state.value = if (kind == 8) text else (text as String).filter(Char::isDigit)
-        return Unit.INSTANCE
+        return Unit
     }
 }

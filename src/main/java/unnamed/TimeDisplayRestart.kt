@@ -6,6 +6,6 @@ class TimeDisplayRestart(
 ) : Function2 {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         TimeDisplay(startTime, testMode, onTestModeChange, composer as Composer, changedFlags or 1)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -23,7 +23,7 @@ class ValuesFlowCollector(
     val target: Any? = target
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val events = p1 as PointerEvents?
         val completion = p2 as Continuation?
         return when (kind) {
@@ -129,7 +129,7 @@ class ValuesFlowCollector(
                     if (list.isEmpty()) {
                         // pointerId −1 means no pointer is being tracked.
                         tracker.pointerId = -1L
-                        return Unit.INSTANCE
+                        return Unit
                     }
                     receiver = events
                     label = 2
@@ -177,7 +177,7 @@ class ValuesFlowCollector(
                 if (current != null) {
                     (target as ClickAction).onRelease()
                 }
-                return Unit.INSTANCE
+                return Unit
             }
         }
     }

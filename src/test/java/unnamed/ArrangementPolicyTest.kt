@@ -103,7 +103,7 @@ class ArrangementPolicyTest {
         val target = MutableStateHolder("B")
         val items = ItemList()
         var runs = 0
-        val content = object : ComposableEntry { override fun invoke(p1: Any?, p2: Any?): Any? = Unit.INSTANCE.also { runs++ } }
+        val content = object : ComposableEntry { override fun invoke(p1: Any?, p2: Any?): Any? = Unit.also { runs++ } }
         val pair = MotionPair(EnterMotions.create(AnimationSpecs.tween(100, 0, null, 6), 2), ExitMotion())
         var specs = 0
         val spec = object : Function1 { override fun invoke(p1: Any?): Any? = pair.also { specs++ } }
@@ -130,7 +130,7 @@ class ArrangementPolicyTest {
     @Test
     fun screenSlot() {
         var titles = 0
-        val title = object : Function2 { override fun invoke(p1: Any?, p2: Any?): Any? = Unit.INSTANCE.also { titles++ } }
+        val title = object : Function2 { override fun invoke(p1: Any?, p2: Any?): Any? = Unit.also { titles++ } }
         val back = object : OnBackClick {}
         val scl = ScreenContentLambda(TextValue(AnnotatedText("Ann")), back, object : Content {})
         val sc = Composer()

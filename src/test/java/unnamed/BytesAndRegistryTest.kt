@@ -85,17 +85,17 @@ class BytesAndRegistryTest {
         val job = JobHandle().apply { state = 1 }
         val col = Collector(null)
         val jb = JobBoundCollector(job, col)
-        val h = jb.collectSafely(Unit.INSTANCE, null)
+        val h = jb.collectSafely(Unit, null)
         val s = job.state
         jb.emitValue(h)
         job.state = 2
-        assertEquals(listOf(true, null, Unit.INSTANCE, null, 2), listOf(h != null, s, col.outcome, jb.collectSafely(Unit.INSTANCE, null), job.state))
+        assertEquals(listOf(true, null, Unit, null, 2), listOf(h != null, s, col.outcome, jb.collectSafely(Unit, null), job.state))
     }
 
     @Test fun jobBoundFailure() {
         val job = JobHandle()
         val jb = JobBoundCollector(job, Collector(null))
-        jb.collectSafely(Unit.INSTANCE, null)
+        jb.collectSafely(Unit, null)
         job.state = 1
         assertTrue(jb.handleFailure(Error()) && job.state == null && !jb.handleFailure(Error()))
     }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 private val M: Any = COROUTINE_SUSPENDED
-private val U: Any = UnitValue.INSTANCE
+private val U: Any = Unit
 private val OK = ok(U)
 
 private fun ok(v: Any?) = kotlin.Result.success(v)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
 private val M = COROUTINE_SUSPENDED
-private val D = Unit.INSTANCE
+private val D = Unit
 
 // Virtual time: delay timers and a frame clock, stepped by hand.
 private class TaskClock : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor, DelayProvider {

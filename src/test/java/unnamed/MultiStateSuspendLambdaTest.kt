@@ -16,10 +16,10 @@ import org.junit.Assert.*
 import org.junit.Test
 
 private val mark = COROUTINE_SUSPENDED
-private val unit = Unit.INSTANCE
+private val unit = Unit
 
 class MultiStateSuspendLambdaTest {
-    private class Unit(override val context: CoroutineContext = EmptyCoroutineContext) : Continuation {
+    private class Done(override val context: CoroutineContext = EmptyCoroutineContext) : Continuation {
         var result: kotlin.Result<Any?>? = null
         override fun resumeWith(result: kotlin.Result<Any?>) = run { this.result = result }
     }
@@ -41,7 +41,7 @@ class MultiStateSuspendLambdaTest {
         fun tick(vararg ms: Long) = ms.forEach { t -> waiting.toList().also { waiting.clear() }.forEach { (f, k) -> k.resumeWith(runCatching { f(t * 1_000_000L) }) } }
     }
 
-    private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Unit = Unit(context)) =
+    private fun Function2.start(context: CoroutineContext = EmptyCoroutineContext, done: Done = Done(context)) =
         invoke(CoroutineScope { context }, done)
 
     private fun flowOf(vararg values: Any?) = object : SourceFlow {
@@ -65,7 +65,7 @@ class MultiStateSuspendLambdaTest {
         vm.uiState.setValue(ProfileUiState(false, null, "Ann", null, true))
         val bar = SnackbarState()
         val timer = Timer()
-        val done = Unit(timer)
+        val done = Done(timer)
         assertSame(mark, MultiStateSuspendLambda(bar, "Saved", vm, vm.uiState, null, 9).start(timer, done))
         assertEquals("Saved", bar.currentMessage!!.text)
         timer.advance(4000)
@@ -80,7 +80,7 @@ class MultiStateSuspendLambdaTest {
     fun case0KeepsHandlerSessionOpenUntilCancelled() {
         val job = JobHandle()
         val state = HandlerState()
-        val done = Unit(job)
+        val done = Done(job)
         val config = HandlerConfig()
         val handlerScope = object : HandlerScope { override fun getCoroutineContext() = job }
         assertSame(mark, MultiStateSuspendLambda(Function1 { listOf("session", it) }, state, config, null, 0).invoke(handlerScope, done))
@@ -107,7 +107,7 @@ class MultiStateSuspendLambdaTest {
         assertEquals(unit, MultiStateSuspendLambda(1f, anim, spec, listener, null, 1).start(frames))
         assertEquals(listOf<Any?>(1f), heard)
         // Retargeted mid-way: the older call ends cancelled at the next frame, only the newer one notifies.
-        val older = Unit(frames)
+        val older = Done(frames)
         MultiStateSuspendLambda(0f, anim, spec, listener, null, 1).start(frames, older)
         frames.tick(2000, 2150)
         MultiStateSuspendLambda(0.2f, anim, spec, listener, null, 1).start(frames)
@@ -128,13 +128,13 @@ class MultiStateSuspendLambdaTest {
 
     @Test
     fun case3ScrollsPendingRequestsIntoViewAndReleasesThem() {
-        fun run(maxScroll: Float): Pair<ScrollLogic, List<Unit>> {
+        fun run(maxScroll: Float): Pair<ScrollLogic, List<Done>> {
             val logic = ScrollLogic(Orientation.Vertical, false, maxScroll)
             val host = ContentInViewHost(logic, (100L shl 32) or 100L, EmptyCoroutineContext)
             val origin = LayoutTarget { 0L }
             val node = ScrollContainerNode(host, origin)
             val waiting = listOf(150f, 160f).map { top ->
-                Unit().also { d ->
+                Done().also { d ->
                     val k = CancellableTask(1, d).also { it.getResult() }
                     val bounds = BoundsLambda(node, origin, BoundsSource { Bounds(0f, top - logic.source.element, 50f, top + 50f - logic.source.element) })
                     host.pendingRequests.requests.add(0, BringRequest(bounds, k))
@@ -160,11 +160,11 @@ class MultiStateSuspendLambdaTest {
         for (policy in listOf(StartPolicies.lazily, StartPolicy(0, Long.MAX_VALUE))) {
             val shared = start(policy)
             assertEquals(0f, shared.getValue())
-            shared.collect(NoOpCollector.INSTANCE, Unit(JobHandle()))
+            shared.collect(NoOpCollector.INSTANCE, Done(JobHandle()))
             assertEquals(2f, shared.getValue())
         }
         val shared = SharedStateFlow(7f)
-        MultiStateSuspendLambda(flowOf(), shared, 0f, null, 4).invoke(ShareCommand.STOP_AND_RESET_REPLAY_CACHE, Unit())
+        MultiStateSuspendLambda(flowOf(), shared, 0f, null, 4).invoke(ShareCommand.STOP_AND_RESET_REPLAY_CACHE, Done())
         assertEquals(0f, shared.getValue())
     }
 
@@ -183,7 +183,7 @@ class MultiStateSuspendLambdaTest {
         timer.advance(1)
         assertEquals(listOf(ShareCommand.START, ShareCommand.STOP), out)
         // On a finite upstream, collect ends only once the last value's transform has.
-        val done = Unit(timer)
+        val done = Done(timer)
         val finite = TransformLatestFlow(CommandBlock(StartPolicy(250, Long.MAX_VALUE), null), flowOf(0, 1, 0), EmptyCoroutineContext, -2, OverflowPolicy.SUSPEND)
         out.clear()
         assertSame(mark, finite.collect(into(out), done))
@@ -222,7 +222,7 @@ class MultiStateSuspendLambdaTest {
         val (a, b) = List(2) { TargetState() }
         val transition = TimedTransition(300_000_000L)
         val host = TransitionHost(a, transition)
-        val done = Unit(frames)
+        val done = Done(frames)
         assertSame(mark, MultiStateSuspendLambda(host, b, transition, null, 7).start(frames, done))
         frames.tick(0, 300)
         assertSame(b, host.currentState.getValue())

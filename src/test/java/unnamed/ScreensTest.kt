@@ -163,7 +163,7 @@ class ScreensTest {
         val task = TaskHandleImpl()
         LaunchedCoroutine.launch(a.composer.coroutineContext, CoroutineTask(owner, null, 3))
         owner.pendingTask = task
-        owner.signals!!.trySend(Unit.INSTANCE)
+        owner.signals!!.trySend(Unit)
         assertFalse(task.stopped)
         idle(20)
         assertTrue(task.stopped)

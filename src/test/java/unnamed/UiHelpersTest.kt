@@ -37,7 +37,7 @@ class UiHelpersTest {
         assertSame(DefaultDelays.INSTANCE, delayOf(EmptyCoroutineContext))
         val w = start(clock) { delay(0); delay(250); "up" }
         eq(listOf(250L, null), listOf(clock.waits.single().first, w[0]))
-        clock.waits[0].second.resumeWith(kotlin.Result.success(Unit.INSTANCE))
+        clock.waits[0].second.resumeWith(kotlin.Result.success(Unit))
         eq("up", w[0])
         val job = JobHandle()
         val ends = listOf(start(clock + job) { delay(Long.MAX_VALUE) }, start(clock + job) { runSuspending() })
@@ -77,7 +77,7 @@ class UiHelpersTest {
         val ran = ArrayList<Any?>()
         val steps = newStateHolder(Function2 { r, _ -> ran.add(r) })
         ran.add(0)
-        (steps.nextStep as Continuation).resumeWith(kotlin.Result.success(Unit.INSTANCE))
+        (steps.nextStep as Continuation).resumeWith(kotlin.Result.success(Unit))
         eq(listOf(0, steps), ran)
         val table = SlotTable(arrayOfNulls(6), arrayOf(SlotTable.Frame(0), SlotTable.Frame(2))).apply { slotIndex = 5; frameCount = 2 }
         setSlot(table, 1, "x")
