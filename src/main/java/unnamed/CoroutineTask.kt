@@ -140,8 +140,8 @@ class CoroutineTask : SuspendLambda, Function2 {
                 val position = listState.position
                 // Prefetch state is reset only when the list really moves, meaning it is not
                 // already at the index with offset 0.
-                if ((position.indexState as IntStateRef).intValue() != index ||
-                    (position.offsetState as IntStateRef).intValue() != 0
+                if (position.indexState.intValue() != index ||
+                    position.offsetState.intValue() != 0
                 ) {
                     val prefetch: androidx.compose.foundation.lazy.layout.b = listState.prefetchState
                     prefetch.c()

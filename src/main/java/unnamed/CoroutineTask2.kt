@@ -264,7 +264,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     val handler = node.bringIntoViewNode
                     val boundsLambda = BoundsLambda(node, firstArg as LayoutTarget, secondArg as BoundsSource)
                     this.label = 1
-                    val bounds = boundsLambda.invoke() as Bounds?
+                    val bounds = boundsLambda.invoke()
                     var outcome: Any?
                     if (bounds != null && !handler.isVisible(bounds, handler.viewportSize)) {
                         val continuation = CancellableTask(1, RuntimeHelpers.intercepted(this))
@@ -272,7 +272,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                         val request = BringRequest(boundsLambda, continuation)
                         val queue = handler.pendingRequests
                         val requests = queue.requests
-                        val requestBounds = boundsLambda.invoke() as Bounds?
+                        val requestBounds = boundsLambda.invoke()
                         if (requestBounds == null) {
                             continuation.resumeWith(unit)
                         } else {
@@ -288,7 +288,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                             // end, whose bounds fully contain it.
                             if (first <= index) {
                                 while (true) {
-                                    val current = (requests.content[index] as BringRequest).bounds.invoke() as Bounds?
+                                    val current = (requests.content[index] as BringRequest).bounds.invoke()
                                     if (current != null) {
                                         val intersection = requestBounds.intersect(current)
                                         // An intersection equal to the new bounds means the new
@@ -832,7 +832,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                             receiver = onCopy
                             firstArg = onCut
                             this.label = 1
-                            val primaryClip: ClipData? = (clipboard as AndroidClipboard).platform.clipboardManager.primaryClip
+                            val primaryClip: ClipData? = clipboard.platform.clipboardManager.primaryClip
                             if (primaryClip != null) {
                                 clipResult = ClipContent(primaryClip)
                             } else {
@@ -927,7 +927,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                                     Float.fromBits((endHandle and 0xffffffffL).toInt()))
                             // The rect extends 25 density units below the lower handle. At density
                             // 2.0 that is 50 px below the larger handle y.
-                            val bottom = (visibleState.textDelegate.density as DensityRef).densityValue() * 25.0f + lowest
+                            val bottom = visibleState.textDelegate.density.densityValue() * 25.0f + lowest
                             rect = Bounds(left, top, right, bottom)
                         } else {
                             rect = Bounds.ZERO
@@ -935,7 +935,7 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                     } else {
                         rect = Bounds.ZERO
                     }
-                    val platformToolbar = toolbar as PlatformSelectionToolbar
+                    val platformToolbar = toolbar
                     val callback = platformToolbar.callback
                     callback.rect = rect
                     callback.onCopy = onCopy
@@ -988,11 +988,11 @@ class CoroutineTask2 : SuspendLambda, Function2 {
                 // throws.
                 try {
                     (source as TransitionModel).currentValue = source.readValue()
-                    val pending = (source as TransitionModel).pendingResume
+                    val pending = source.pendingResume
                     if (pending != null) {
                         pending.resumeWith(source.readValue())
                     }
-                    (source as TransitionModel).pendingResume = null
+                    source.pendingResume = null
                 } finally {
                     mutex.unlock(null)
                 }

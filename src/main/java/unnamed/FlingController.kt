@@ -177,8 +177,8 @@ class FlingController {
         }
         val tracker = controller!!.state as VelocityPair
         var packed = Offsets.of(
-            (tracker.horizontal as AxisTracker).velocity(Float.MAX_VALUE),
-            (tracker.vertical as AxisTracker).velocity(Float.MAX_VALUE)
+            tracker.horizontal.velocity(Float.MAX_VALUE),
+            tracker.vertical.velocity(Float.MAX_VALUE)
         )
         // When the trackers report zero velocity, one is made up from the leftover delta. Example:
         // remaining 250 with scale 5 gives min(2.5, 5) × 1000 = 2500 along the scroll axis.
@@ -252,8 +252,8 @@ class FlingController {
         val time = delta.timeMillis
         val value = delta.value
         // The packed value holds x in the high and y in the low 32 bits.
-        (tracker.horizontal as AxisTracker).addSample(time, Float.fromBits((value shr 32).toInt()))
-        (tracker.vertical as AxisTracker).addSample(time, Float.fromBits((value and 0xffffffffL).toInt()))
+        tracker.horizontal.addSample(time, Float.fromBits((value shr 32).toInt()))
+        tracker.vertical.addSample(time, Float.fromBits((value and 0xffffffffL).toInt()))
     }
 
     fun runScroll(logic: ScrollLogic?, block: ScrollBlock?, continuation: Continuation?): Any? {

@@ -360,7 +360,7 @@ class MultiStateSuspendLambda :
                         completed = BooleanRef()
                         val onBack = this.firstArg as Function2
 
-                        val channel = (secondArg as BackInstance).progressChannel as ChannelBuffer?
+                        val channel = (secondArg as BackInstance).progressChannel
                         val progressFlow = ChannelFlowAdapter(channel, true)
                         val marker = CompletionMarker(completed, null)
                         val flow = CompletionFlow(progressFlow, marker)
@@ -743,7 +743,7 @@ class MultiStateSuspendLambda :
             }
 
             2 -> {
-                val image: Any?
+                val capturedArea: Any?
                 when (state) {
                     0 -> {
                         Stdlib.throwOnFailure(result)
@@ -754,13 +754,13 @@ class MultiStateSuspendLambda :
                         // resulting bounds are converted back to an Android Rect for the consumer.
                         val area = IntBounds(rect.left, rect.top, rect.right, rect.bottom)
                         this.state = 1
-                        image = handler.onImageRequest(session, area, this)
-                        if (image === coroutine_suspended) return coroutine_suspended
+                        capturedArea = handler.onImageRequest(session, area, this)
+                        if (capturedArea === coroutine_suspended) return coroutine_suspended
                     }
 
                     1 -> {
                         Stdlib.throwOnFailure(result)
-                        image = result
+                        capturedArea = result
                     }
 
                     else -> {
@@ -769,7 +769,7 @@ class MultiStateSuspendLambda :
                     }
                 }
                 @Suppress("UNCHECKED_CAST")
-                (this.secondArg as Consumer<Any?>).accept(InteropHelpers.toAndroidRect(image as IntBounds?))
+                (this.secondArg as Consumer<Any?>).accept(InteropHelpers.toAndroidRect(capturedArea as IntBounds?))
                 return unit
             }
 

@@ -135,8 +135,7 @@ fun TimeDisplay(startTime: String, testMode: Boolean, onTestModeChange: Callback
         val startMillis = (remembered as Number).toLong()
         var nowValue = composer.rememberedValue()
         if (nowValue === empty) {
-            val currentTimeMillis = System.currentTimeMillis()
-            nowValue = LongStateHolder(currentTimeMillis)
+            nowValue = LongStateHolder(System.currentTimeMillis())
             composer.updateRememberedValue(nowValue)
         }
         val now = nowValue as LongStateHolder
@@ -670,9 +669,9 @@ fun triangleArea(abcd: FloatArray): Float {
     val x3 = abcd[4]
     val y3 = abcd[5]
     // This is the shoelace formula. For the points (0,0), (4,0) and (0,3) it gives 12 * 0.5 = 6.
-    val ar = (x2 * y3 + (y1 * x3 + x1 * y2) - y2 * x3 - y1 * x2 - x1 * y3) * 0.5f
+    val area = (x2 * y3 + (y1 * x3 + x1 * y2) - y2 * x3 - y1 * x2 - x1 * y3) * 0.5f
     // The sign follows the winding order, so only the magnitude is returned.
-    return if (ar < 0f) -ar else ar
+    return if (area < 0f) -area else area
 }
 
 // Suspends until the coroutine is cancelled.
@@ -759,8 +758,7 @@ fun checkScrollConstraint(constraints: Long, orientation: Orientation) {
 }
 
 fun resetState(state: FlingStateHolder) {
-    val idle = IdleMarker.INSTANCE
-    state.status.value = idle
+    state.status.value = IdleMarker.INSTANCE
 }
 
 fun rememberState(state: InteractionEmitter, composer: Composer, changedFlags: Int): MutableValue {
@@ -808,7 +806,7 @@ fun drawItems(
     alpha: Float,
     draw: Draw?,
     shadow: Shadow?,
-    decorationThickness: TextDecoration?
+    decoration: TextDecoration?
 ) {
     val infoList = multiParagraph.paragraphInfoList
     val size = infoList.size
@@ -820,7 +818,7 @@ fun drawItems(
             alpha,
             draw,
             shadow,
-            decorationThickness
+            decoration
         )
         // Each paragraph is drawn below the previous one. The canvas is left shifted down by the
         // total height of all paragraphs.
@@ -896,12 +894,12 @@ fun parentActivityName(context: Context, name: ComponentName): String? {
         return parentActivityName
     }
     val metaData: BaseBundle = activityInfo.metaData ?: return null
-    val string = metaData.getString("android.support.PARENT_ACTIVITY") ?: return null
+    val parentName = metaData.getString("android.support.PARENT_ACTIVITY") ?: return null
     // A leading '.' marks a name relative to the context's package, which is prepended.
-    if (string[0] == '.') {
-        return context.packageName + string
+    if (parentName[0] == '.') {
+        return context.packageName + parentName
     }
-    return string
+    return parentName
 }
 
 fun isTopAttached(node: UiNode): Boolean {
@@ -917,10 +915,10 @@ fun isTopAttached(node: UiNode): Boolean {
 }
 
 fun newStateHolder(initial: Function2): Holder {
-    val mo = Holder()
+    val holder = Holder()
     // The holder serves as both the receiver and the completion of the coroutine it stores.
-    mo.nextStep = RuntimeHelpers.createCoroutineUnintercepted(mo, mo, initial)
-    return mo
+    holder.nextStep = RuntimeHelpers.createCoroutineUnintercepted(holder, holder, initial)
+    return holder
 }
 
 fun parse(headers: Headers): CacheControl {
