@@ -2,11 +2,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-runs ArrangementPolicy.AnimatedContent with the captured arguments, forcing execution.
  */
-public final class RestartLambda extends Lambda1 implements Function2 {
+public final class RestartLambda extends Lambda<Object> implements Function2 {
     public final ArrangementPolicy owner;
     public final boolean z;
     public final SuspendFunction2 content;

@@ -2,12 +2,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 14: the text field's container slot, composed as a node holding the back action and the
  * trailing content.
  */
-public final class UpdateLambda extends Lambda1 implements Function2 {
+public final class UpdateLambda extends Lambda<Object> implements Function2 {
     public final Object first;
     public final Object second;
 

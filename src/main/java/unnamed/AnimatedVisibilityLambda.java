@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composes one keyed entry of a shared animated-content scope and remembers each piece across
  * recompositions.
  */
-public final class AnimatedVisibilityLambda extends Lambda1 implements SuspendFunction2 {
+public final class AnimatedVisibilityLambda extends Lambda<Object> implements SuspendFunction2 {
     public final RepositoryHolder scope;
     public final Object key;
     public final Function1 transition;

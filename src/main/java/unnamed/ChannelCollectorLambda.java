@@ -13,9 +13,9 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
     /**
      * The label must be in the range 0 to 7; any value above 6 is treated the same as 7.
      */
-    public ChannelCollectorLambda(ChannelCollector channel, Continuation continuation, int i) {
+    public ChannelCollectorLambda(ChannelCollector channel, Continuation continuation, int label) {
         super(2, continuation);
-        this.label = i;
+        this.label = label;
         this.channel = channel;
     }
 
@@ -49,10 +49,9 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
             case 0:
                 // A failed result is rethrown here, before the channel is touched.
                 Stdlib.throwOnFailure(obj);
-                ChannelCollector channelCollector = channel;
                 // The channel is marked closed before its job is cancelled.
-                channelCollector.closed = true;
-                JobHandle handle = channelCollector.handle;
+                channel.closed = true;
+                JobHandle handle = channel.handle;
                 // Only an active job is cancelled, so closing the same channel twice does nothing
                 // more.
                 if (handle.isActive()) {
@@ -69,9 +68,8 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             case 3:
                 Stdlib.throwOnFailure(obj);
-                ChannelCollector channelCollector2 = channel;
-                channelCollector2.closed = true;
-                JobHandle handle2 = channelCollector2.handle;
+                channel.closed = true;
+                JobHandle handle2 = channel.handle;
                 if (handle2.isActive()) {
                     handle2.cancel(null);
                 }
@@ -86,9 +84,8 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             case 6:
                 Stdlib.throwOnFailure(obj);
-                ChannelCollector channelCollector3 = channel;
-                channelCollector3.closed = true;
-                JobHandle handle3 = channelCollector3.handle;
+                channel.closed = true;
+                JobHandle handle3 = channel.handle;
                 if (handle3.isActive()) {
                     handle3.cancel(null);
                 }
@@ -104,10 +101,9 @@ public final class ChannelCollectorLambda extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create and runs it with Unit, so calls never
         // share state.
-        int i = label;
         Result result = (Result) obj;
         Continuation continuation = (Continuation) obj2;
-        switch (i) {
+        switch (label) {
             case 0:
                 ((ChannelCollectorLambda) create(continuation, result)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;

@@ -24,15 +24,14 @@ public final class ContentPaddingModifier extends ModifierBase {
             int bottom = Math.max(0, view.getHeight() - content.getBottom());
             // When all four gaps are zero, the input is returned unchanged.
             if (left != 0 || top != 0 || right != 0 || bottom != 0) {
-                ViewInsets inset = constraints.content.inset(left, top, right, bottom);
-                constraints = inset;
+                constraints = constraints.content.inset(left, top, right, bottom);
             }
         }
         return constraints;
     }
 
     @Override
-    public final ConstraintsPair modifyBounds(ConstraintsPair constrains) {
+    public final ConstraintsPair modifyBounds(ConstraintsPair constraints) {
         if (!view.fixed) {
             View content = view.getChildAt(0);
             int left  = Math.max(0, content.getLeft());
@@ -42,9 +41,9 @@ public final class ContentPaddingModifier extends ModifierBase {
             if (left != 0 || top != 0 || right != 0 || bottom != 0) {
                 Insets inset = Insets.create(left, top, right, bottom);
                 // The same insets are applied to both the minimum and the maximum bounds.
-                return new ConstraintsPair(5, ViewInsets.create((Insets) constrains.minimum, inset.left, inset.top, inset.right, inset.bottom), ViewInsets.create((Insets) constrains.maximum, inset.left, inset.top, inset.right, inset.bottom));
+                return new ConstraintsPair(5, ViewInsets.create((Insets) constraints.minimum, inset.left, inset.top, inset.right, inset.bottom), ViewInsets.create((Insets) constraints.maximum, inset.left, inset.top, inset.right, inset.bottom));
             }
         }
-        return constrains;
+        return constraints;
     }
 }

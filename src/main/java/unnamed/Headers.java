@@ -15,12 +15,12 @@ public final class Headers implements Iterable, ReadOnlyMarker {
         this.pairs = pairs;
     }
 
-    public final String getValue(String str) {
+    public final String getValue(String name) {
         // Searches from the last pair backwards, so the last matching name wins. Returns null if
         // none matches.
-        for (int length = pairs.length - 2; length >= 0; length -= 2) {
-            if (TextCompare.matches(str, pairs[length], true)) {
-                return pairs[length + 1];
+        for (int i = pairs.length - 2; i >= 0; i -= 2) {
+            if (TextCompare.matches(name, pairs[i], true)) {
+                return pairs[i + 1];
             }
         }
         return null;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class IndicatorLambda extends Lambda1 implements SuspendFunction2 {
+public final class IndicatorLambda extends Lambda<Object> implements SuspendFunction2 {
     public final UiModifier rowModifier;
     public final long color;
     public final float width;

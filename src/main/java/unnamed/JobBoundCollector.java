@@ -10,10 +10,9 @@ public final class JobBoundCollector implements ContinuationHandler, SafeCollect
     public final JobHandle job;
     public final Collector delegate;
 
-    public JobBoundCollector(JobHandle job, Collector continuation) {
-        super();
+    public JobBoundCollector(JobHandle job, Collector delegate) {
         this.job = job;
-        this.delegate = continuation;
+        this.delegate = delegate;
     }
 
     @Override
@@ -33,9 +32,8 @@ public final class JobBoundCollector implements ContinuationHandler, SafeCollect
 
     @Override
     public final Handle collectSafely(Object value, Slot collector) {
-        Unit unit = (Unit) value;
         // The wrapped slot pairs the job with this collector.
-        Handle next = delegate.collectSafely(unit, new WrappedSlot(job, this));
+        Handle next = delegate.collectSafely((Unit) value, new WrappedSlot(job, this));
         // When the delegate returns a handle, the job's state is cleared.
         if (next != null) JobHandle.stateUpdater.set(job, null);
         return next;

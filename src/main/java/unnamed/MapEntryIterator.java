@@ -7,7 +7,7 @@ public final class MapEntryIterator implements Iterator, ReadOnlyMarker {
     public final GroupTable table;
     public final int end;
     public int index;
-    public int expectedSize;
+    public int expectedVersion;
 
     /**
      * Records the table version so next can detect changes. Creating it while the table is being
@@ -18,7 +18,7 @@ public final class MapEntryIterator implements Iterator, ReadOnlyMarker {
         this.table = table;
         this.end = end;
         this.index = index;
-        this.expectedSize = table.version;
+        this.expectedVersion = table.version;
         if (table.writing) {
             TableErrors.concurrentModification();
         }
@@ -39,15 +39,14 @@ public final class MapEntryIterator implements Iterator, ReadOnlyMarker {
         switch (kind) {
             case 0:
                 {
-                    GroupTable groupTable = table;
                     // The version must still match the one taken at construction.
-                    if (groupTable.version != expectedSize) {
+                    if (table.version != expectedVersion) {
                         TableErrors.concurrentModification();
                     }
                     int currentIndex = this.index;
                     // Each group occupies five ints; slot 3 holds the group's size
-                    index = groupTable.groups[currentIndex * 5 + 3] + currentIndex;
-                    return new GroupEntry(groupTable, currentIndex, expectedSize);
+                    index = table.groups[currentIndex * 5 + 3] + currentIndex;
+                    return new GroupEntry(table, currentIndex, expectedVersion);
                 }
             default:
                 throw null;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScreenContentLambda extends Lambda1 implements Slot {
+public final class ScreenContentLambda extends Lambda<Object> implements Slot {
 
     public final TextValue scaffoldState;
     public final OnBackClick onBackClick;
