@@ -15,14 +15,14 @@ public final class AnimatedVisibilityLambda extends Lambda<Object> implements Su
     public final ItemList state;
     public final ComposableEntry content;
 
-    public AnimatedVisibilityLambda(RepositoryHolder scope, Object obj, Function1 function1, ScopeOwner owner, ItemList state, ComposableEntry composableEntry) {
+    public AnimatedVisibilityLambda(RepositoryHolder scope, Object key, Function1 transition, ScopeOwner owner, ItemList state, ComposableEntry content) {
         super(2);
         this.scope = scope;
-        this.key = obj;
-        this.transition = function1;
+        this.key = key;
+        this.transition = transition;
         this.owner = owner;
         this.state = state;
-        this.content = composableEntry;
+        this.content = content;
     }
 
     @Override
@@ -42,17 +42,17 @@ public final class AnimatedVisibilityLambda extends Lambda<Object> implements Su
             }
             MotionPair transitionHolder = (MotionPair) holderValue;
             RepositoryHolder currentScope = this.scope;
-            ValueSnapshot it = currentScope.snapshot();
+            ValueSnapshot snapshot = currentScope.snapshot();
             MutableValue target = currentScope.target;
-            boolean k = composer.changedBoolean(StringUtils.areEqual(it.get(), this.key));
+            boolean keyMatchChanged = composer.changedBoolean(StringUtils.areEqual(snapshot.get(), this.key));
             Object exitValue = composer.rememberedValue();
             // The exit motion is recomputed whenever key-equality with the current snapshot flips.
             // It is the default when the snapshot equals key, otherwise the transition's exit.
-            if (k || exitValue == empty) {
+            if (keyMatchChanged || exitValue == empty) {
                 exitValue = StringUtils.areEqual(currentScope.snapshot().get(), this.key) ? ExitMotion.DEFAULT : ((MotionPair) function1.invoke(owner)).exit;
                 composer.updateRememberedValue(exitValue);
             }
-            ExitMotion enter = (ExitMotion) exitValue;
+            ExitMotion exit = (ExitMotion) exitValue;
             Object flagValue = composer.rememberedValue();
             // The modifier is created once; its flag is refreshed below.
             if (flagValue == empty) {
@@ -62,9 +62,9 @@ public final class AnimatedVisibilityLambda extends Lambda<Object> implements Su
             }
             TargetFlagModifier flagModifier = (TargetFlagModifier) flagValue;
             EnterMotion initialUpdate = transitionHolder.enter;
-            boolean h = composer.changedInstance(transitionHolder);
+            boolean transitionChanged = composer.changedInstance(transitionHolder);
             Object layoutModifier = composer.rememberedValue();
-            if (h || layoutModifier == empty) {
+            if (transitionChanged || layoutModifier == empty) {
                 layoutModifier = new MeasureLambda(0, transitionHolder);
                 composer.updateRememberedValue(layoutModifier);
             }
@@ -76,19 +76,19 @@ public final class AnimatedVisibilityLambda extends Lambda<Object> implements Su
             boolean k3 = StringUtils.areEqual(this.key, target.getValue());
             flagModifier.flag.setValue(k3);
             UiModifier modifier = modifierNode.then(flagModifier);
-            boolean h2 = composer.changedInstance(this.key);
+            boolean keyChanged = composer.changedInstance(this.key);
             Object nodeCreator = composer.rememberedValue();
             // The node creator is rebuilt when the key instance changes.
-            if (h2 || nodeCreator == empty) {
+            if (keyChanged || nodeCreator == empty) {
                 nodeCreator = new KeyLambda(3, this.key);
                 composer.updateRememberedValue(nodeCreator);
             }
             Function1 shared = (Function1) nodeCreator;
-            boolean changed = composer.changed(enter);
+            boolean changed = composer.changed(exit);
             Object predicate = composer.rememberedValue();
             // The interaction is rebuilt when the remembered exit motion changes.
             if (changed || predicate == empty) {
-                predicate = new KindLambda(2, enter);
+                predicate = new KindLambda(2, exit);
                 composer.updateRememberedValue(predicate);
             }
             SuspendFunction2 interaction = (SuspendFunction2) predicate;
@@ -97,7 +97,7 @@ public final class AnimatedVisibilityLambda extends Lambda<Object> implements Su
             ScopeOwner contentOwner = this.owner;
             ComposableEntry wrappedContent = this.content;
             ComposableEntry content = UiHelpers.rememberLatestCallback(-616195562, new ContentScopeLambda(itemState, key, contentOwner, wrappedContent, 0), composer);
-            androidx.compose.animation.a.b(this.scope, shared, modifier, initialUpdate, enter, interaction, content, composer, 12582912);
+            androidx.compose.animation.a.b(this.scope, shared, modifier, initialUpdate, exit, interaction, content, composer, 12582912);
         } else {
             composer.skipToGroupEnd();
         }

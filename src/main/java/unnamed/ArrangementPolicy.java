@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +49,6 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
     public ArrangementPolicy() {
         kind = 23;
         new SizedTable(16);
-        long[] defaultTable = LongTables.DEFAULT;
         new TableState();
     }
 
@@ -73,9 +74,9 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
      * Keeps str as cachedText so the sequence carries its text next to the encoded bytes.
      */
     public static ByteSequence fromString(String str) {
-        ByteSequence ByteString = new ByteSequence(Objects.requireNonNull(str.getBytes(TextEncoding.CHARSET)));
-        ByteString.cachedText = str;
-        return ByteString;
+        ByteSequence sequence = new ByteSequence(Objects.requireNonNull(str.getBytes(TextEncoding.CHARSET)));
+        sequence.cachedText = str;
+        return sequence;
     }
 
     /**
@@ -83,8 +84,8 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
      * first and fourth. Any other index returns UiHelpers.DEFAULT_SHAPE. The cast needs resolve to
      * yield a CornerShape.
      */
-    public static OutlineShape createEdgeSpec(int i, Composer scopeUpdateScope) {
-        OutlineShape spec = ShapeTokens.resolve(5, scopeUpdateScope);
+    public static OutlineShape createEdgeSpec(int i, Composer composer) {
+        OutlineShape spec = ShapeTokens.resolve(5, composer);
         CornerShape cornerShape = (CornerShape) spec;
         if (i == 0) {
             return CornerShape.copy(cornerShape, null, new DpCorner(0f), new DpCorner(0f), null, 9);
@@ -139,7 +140,6 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
      */
     @Override
     public Object createSpec(SpecContext context) {
-        SpecContext defaultContext = SpecContexts.DEFAULT;
         return new SpecInstance();
     }
 
@@ -293,8 +293,8 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
     }
 
     public Object parsePermissionResult(Intent intent, int resultCode) {
-        // -1 is Activity.RESULT_OK. A cancelled result or a missing intent yields EmptyResult.
-        if (resultCode != -1 || intent == null) {
+        // A cancelled result or a missing intent yields EmptyResult.
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             return EmptyResult.INSTANCE;
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -304,9 +304,8 @@ public class ArrangementPolicy implements SpacingSource, OutlineShape, EqualityP
         }
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         for (int i : intArrayExtra) {
-            // A grant result of 0 is PackageManager.PERMISSION_GRANTED; any other value maps to
-            // false.
-            arrayList.add(Boolean.valueOf(i == 0));
+            // Any grant result other than PERMISSION_GRANTED maps to false.
+            arrayList.add(Boolean.valueOf(i == PackageManager.PERMISSION_GRANTED));
         }
         ArrayList names = ArrayUtils.toList(stringArrayExtra);
         Iterator it = names.iterator();
