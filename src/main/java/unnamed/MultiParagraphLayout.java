@@ -127,7 +127,7 @@ public final class MultiParagraphLayout {
             float totalHeight = 0.0f;
             float maxWidth = 0.0f;
             for (int sliceIndex = 0; sliceIndex < sliceCount; sliceIndex++) {
-                ParagraphSlice slice = (ParagraphSlice) lines.get(sliceIndex);
+                ParagraphSlice slice = lines.get(sliceIndex);
                 totalHeight += slice.layout.height();
                 maxWidth = Math.max(maxWidth, slice.layout.width());
             }
@@ -139,7 +139,7 @@ public final class MultiParagraphLayout {
             int index = 0;
             int size = lines.size();
             while (index < size) {
-                LayoutSegment segment = ((ParagraphSlice) lines.get(index)).layout;
+                LayoutSegment segment = lines.get(index).layout;
                 segment.paint(canvas, new ShaderWrapper(nativeShader), alpha, density, layoutDirection, shadow);
                 // The canvas moves down one paragraph while the shader moves back up by the same
                 // height, which keeps the gradient anchored to the top.
@@ -166,7 +166,7 @@ public final class MultiParagraphLayout {
     public final float getLineLeft(int lineIndex) {
         checkLineIndex(lineIndex);
         ArrayList<ParagraphSlice> lines = this.lines;
-        ParagraphSlice slice = (ParagraphSlice) lines.get(LineSearch.binarySearchLine(lineIndex, lines));
+        ParagraphSlice slice = lines.get(LineSearch.binarySearchLine(lineIndex, lines));
         // The line index is converted to a line inside the paragraph; the result is that line's
         // left x, which needs no vertical offset.
         return slice.layout.textLayout.lineLeft(lineIndex - slice.startLine);
@@ -175,7 +175,7 @@ public final class MultiParagraphLayout {
     public final int getLineEnd(int lineIndex, boolean visibleEnd) {
         checkLineIndex(lineIndex);
         ArrayList<ParagraphSlice> lines = this.lines;
-        ParagraphSlice slice = (ParagraphSlice) lines.get(LineSearch.binarySearchLine(lineIndex, lines));
+        ParagraphSlice slice = lines.get(LineSearch.binarySearchLine(lineIndex, lines));
         int localLine = lineIndex - slice.startLine;
         TextLayout textLayout = slice.layout.textLayout;
         int lineEnd;
@@ -208,7 +208,7 @@ public final class MultiParagraphLayout {
         } else if (!beforeStart) {
             size = LineSearch.binarySearchOffset(offset, lines);
         }
-        ParagraphSlice slice = (ParagraphSlice) lines.get(size);
+        ParagraphSlice slice = lines.get(size);
         return slice.layout.textLayout.layout.getLineForOffset(slice.localOffset(offset)) + slice.startLine;
     }
 
@@ -226,7 +226,7 @@ public final class MultiParagraphLayout {
     public final float getLineRight(int lineIndex) {
         checkLineIndex(lineIndex);
         ArrayList<ParagraphSlice> lines = this.lines;
-        ParagraphSlice slice = (ParagraphSlice) lines.get(LineSearch.binarySearchLine(lineIndex, lines));
+        ParagraphSlice slice = lines.get(LineSearch.binarySearchLine(lineIndex, lines));
         return slice.layout.textLayout.lineRight(lineIndex - slice.startLine);
     }
 
@@ -235,7 +235,7 @@ public final class MultiParagraphLayout {
         int yBits = (int) (position & 0xffffffffL);
         float y = Float.intBitsToFloat(yBits);
         ArrayList<ParagraphSlice> lines = this.lines;
-        ParagraphSlice slice = (ParagraphSlice) lines.get(LineSearch.binarySearchVertical(lines, y));
+        ParagraphSlice slice = lines.get(LineSearch.binarySearchVertical(lines, y));
         int startIndex = slice.startIndex;
         if (slice.endIndex - startIndex == 0) {
             return startIndex;
@@ -258,8 +258,8 @@ public final class MultiParagraphLayout {
         int firstIndex = LineSearch.binarySearchVertical(lines, rect.top);
         // If the rect fits in one paragraph, or starts in the last one, it is searched only in
         // that paragraph.
-        if (((ParagraphSlice) lines.get(firstIndex)).bottom >= rect.bottom || firstIndex == lines.size() - 1) {
-            ParagraphSlice slice = (ParagraphSlice) lines.get(firstIndex);
+        if (lines.get(firstIndex).bottom >= rect.bottom || firstIndex == lines.size() - 1) {
+            ParagraphSlice slice = lines.get(firstIndex);
             return slice.toGlobal(slice.layout.findRange(slice.localPosition(rect), granularity, validator), true);
         }
         // The rect spans several paragraphs: find the first and the last non-empty ranges.
@@ -272,8 +272,8 @@ public final class MultiParagraphLayout {
             if (!RangeUtils.isEqual(startRange, endRange) || firstIndex > lastIndex) {
                 break;
             }
-            ParagraphSlice slice2 = (ParagraphSlice) lines.get(firstIndex);
-            startRange = slice2.toGlobal(slice2.layout.findRange(slice2.localPosition(rect), granularity, validator), true);
+            ParagraphSlice slice = lines.get(firstIndex);
+            startRange = slice.toGlobal(slice.layout.findRange(slice.localPosition(rect), granularity, validator), true);
             ++firstIndex;
         }
         if (RangeUtils.isEqual(startRange, endRange)) {
@@ -286,8 +286,8 @@ public final class MultiParagraphLayout {
             if (!RangeUtils.isEqual(endRange, none) || firstIndex > lastIndex) {
                 break;
             }
-            ParagraphSlice slice3 = (ParagraphSlice) lines.get(lastIndex);
-            endRange = slice3.toGlobal(slice3.layout.findRange(slice3.localPosition(rect), granularity, validator), true);
+            ParagraphSlice slice = lines.get(lastIndex);
+            endRange = slice.toGlobal(slice.layout.findRange(slice.localPosition(rect), granularity, validator), true);
             --lastIndex;
         }
         if (RangeUtils.isEqual(endRange, none)) {
