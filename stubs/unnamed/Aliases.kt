@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime's aliases of core types.
+// Stand-in name for a Kotlin function type: Callback is () -> Any?.
 package unnamed
 
 typealias Callback = () -> Any?

@@ -17,23 +17,23 @@ public final class ScreenContentLambda extends Lambda<Object> implements Slot {
     }
 
     @Override
-    public final Object invoke(Object titleContent, Object composer, Object changed) {
+    public final Object invoke(Object titleContent, Object composerArg, Object changedArg) {
         Function2 title = (Function2) titleContent;
-        Composer $composer = (Composer) composer;
-        int $changed = ((Number) changed).intValue();
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // When the caller has not given a state for title, the composer is asked: 4 means changed
         // and 2 means unchanged.
-        if ((6 & $changed) == 0) $changed |= $composer.changed(title) ? 4 : 2;
+        if ((6 & changed) == 0) changed |= composer.changed(title) ? 4 : 2;
         // Bits 0x13 equal to 18 means the input is unchanged; the group is skipped only when the
         // composer also allows skipping.
-        if ((0x13 & $changed) != 18 || !$composer.isSkipping()) {
+        if ((0x13 & changed) != 18 || !composer.isSkipping()) {
             TextFields textFields = TextFields.DEFAULT;
             String title1 = scaffoldState.annotated.text;
             Colors colors = Defaults.colors;
             Padding subheading = new Padding(0.0F, 0.0F, 0.0F, 0.0F);
             OnBackClick backAction = onBackClick;
             Content content2 = this.content;
-            Function2 sheetContent = Compose.composableLambda(-833003881, new UpdateLambda(14, backAction, content2), $composer);
+            Function2 sheetContent = Compose.composableLambda(-833003881, new UpdateLambda(14, backAction, content2), composer);
             textFields.render(
                 title1,
                 title,
@@ -48,12 +48,12 @@ public final class ScreenContentLambda extends Lambda<Object> implements Slot {
                 content2,
                 subheading,
                 sheetContent,
-                $composer,
-                0x36d80 | ($changed << 3 & 0x70),
+                composer,
+                0x36d80 | (changed << 3 & 0x70),
                 14352384,
                 16320
             );
-        } else $composer.skipToGroupEnd();
+        } else composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }
